@@ -1,0 +1,14 @@
+package com.dorvotra.player.features.chat
+
+import android.content.DialogInterface
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+private class NickDialogCancelListener(
+    private val cont: CancellableContinuation<String?>,
+) : DialogInterface.OnCancelListener {
+    /**
+     * Back or outside-touch cancel yields null; guarded because a click may already have resumed.
+     */
+    override fun onCancel(di: DialogInterface) { if (cont.isActive) cont.resume(null) }
+}

@@ -1,0 +1,9 @@
+package com.dorvotra.player.features.chat
+
+/**
+ * Does nothing when invoked; serves as an empty open callback.
+ */
+private object OnOpenLambda : Function0<Unit> {
+    override fun invoke() {
+    }
+}

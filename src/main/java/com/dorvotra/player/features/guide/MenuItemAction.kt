@@ -1,0 +1,11 @@
+package com.dorvotra.player.features.guide
+
+/**
+ * Menu action placeholder: invoking it runs nothing, for entries that need a callback.
+ */
+private object MenuItemAction : () -> Unit {
+    fun doNothing() {
+    }
+
+    override fun invoke() = doNothing()
+}

@@ -1,0 +1,8 @@
+package com.dorvotra.player.features.live.activity
+
+internal class ShowFsUiWithTimeoutAction(private val activity: FavoriteChannelsActivity) : () -> Unit {
+    override fun invoke() {
+        // Holds a reference to the activity and only forwards to its fullscreen timeout.
+        activity.showFsUiWithTimeout()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvotra.player.features.livetv
+
+import com.dorvotra.player.core.database.entity.ChannelEntity
+
+/**
+ * Missing names become empty strings, so null never reaches a caller.
+ */
+private val ChannelNameOrEmpty: (ChannelEntity) -> String = { c -> c.name ?: "" }

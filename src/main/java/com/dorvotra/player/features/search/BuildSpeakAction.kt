@@ -1,0 +1,11 @@
+package com.dorvotra.player.features.search
+
+/** Triggers [SearchOverlay.speak]. */
+private class BuildSpeakAction(private val overlay: SearchOverlay) : () -> Unit {
+    /**
+     * Delegates straight to the overlay; safe to invoke repeatedly.
+     */
+    override fun invoke() {
+        overlay.speak()
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorvotra.player.features.search
+
+/** Opens the voice keyboard. */
+private class BuildVoiceKeyboardAction(private val overlay: SearchOverlay) : () -> Unit {
+    /**
+     * Runs only the overlay's voice keyboard call; holds no state itself.
+     */
+    override fun invoke() {
+        overlay.voiceKeyboard()
+    }
+}

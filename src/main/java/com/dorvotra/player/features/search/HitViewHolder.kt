@@ -1,0 +1,8 @@
+package com.dorvotra.player.features.search
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** A search suggestion row. */
+private class HitViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,10 @@
+package com.dorvotra.player.features.search
+
+private class KeyboardSpaceAction(private val overlay: SearchOverlay) : () -> Unit {
+    /**
+     * Appends a single space through type; no trimming happens here.
+     */
+    override fun invoke() {
+        overlay.type(" ")
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvotra.player.features.search
+
+internal suspend fun SearchOverlay.onCreateBlock() {
+    // Data is loaded before the first render so trending is ready when drawn.
+    loadData()
+    render()
+}

@@ -1,0 +1,11 @@
+package com.dorvotra.player.features.search
+
+internal class RenderQueryAction(
+    private val overlay: SearchOverlay,
+    private val r: String,
+) : () -> Unit {
+    /**
+     * Sets the query to r when the suggestion is chosen.
+     */
+    override fun invoke() = overlay.setQuery(r)
+}

@@ -1,0 +1,8 @@
+package com.dorvotra.player.features.sports
+
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** View holder wrapping one card layout. */
+private class CardViewHolder(root: LinearLayout) : RecyclerView.ViewHolder(root)
