@@ -1,0 +1,82 @@
+package com.dorvotra.player.features.login.activity
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dorvotra.player.R
+import com.dorvotra.player.PanelStub
+import com.dorvotra.player.core.database.DatabaseProvider
+import com.dorvotra.player.core.preferences.PreferenceManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job J2: logging in to the panel stand-in through the login form. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private val panel = PanelStub()
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager(app)
+
+    @Before
+    fun pointAtPanel() = prefs.saveLogin(panel.url, "", "")
+
+    @After
+    fun stop() {
+        panel.close()
+        PanelStub.resetDatabase()
+    }
+
+    private fun submit(username: String, password: String) =
+        Robolectric.buildActivity(LoginActivity::class.java).setup().get().apply {
+            view<EditText>(R.id.edtUsername).setText(username)
+            view<EditText>(R.id.edtPassword).setText(password)
+            view<View>(R.id.btnLogin).performClick()
+        }
+
+    private fun <T : View> LoginActivity.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun LoginActivity.text(id: Int) = view<TextView>(id)
+
+    @Test
+    fun emptyFieldOrRefusedLoginStaysWithTheReason() {
+        val empty = submit("demo", "")
+        assertEquals("Enter your password", empty.text(R.id.edtPassword).error?.toString())
+        assertNull(empty.text(R.id.edtUsername).error)
+        assertFalse(empty.isFinishing)
+
+        val refused = submit("demo", "wrong")
+        val password = refused.text(R.id.edtPassword)
+        PanelStub.idleUntil { password.error != null }
+        assertEquals("Wrong username or password", password.error?.toString())
+        assertTrue(refused.view<View>(R.id.btnLogin).isEnabled)
+        assertFalse(refused.isFinishing)
+        assertEquals("", prefs.getUsername())
+    }
+
+    @Test
+    fun acceptedLoginIsStoredAndSyncsTheLibrary() {
+        val activity = submit("demo", "demo123")
+        val status = activity.text(R.id.txtLoading)
+        PanelStub.idleUntil { status.text.toString() == "Library synced" || activity.text(R.id.edtPassword).error != null }
+        assertEquals("Library synced", status.text.toString())
+        assertEquals("demo", prefs.getUsername())
+        assertEquals("demo123", prefs.getPassword())
+        assertEquals(panel.url, prefs.getServer())
+        val db = DatabaseProvider.get(app)
+        runBlocking {
+            assertEquals(3, db.categoryDao().getByType("LIVE").size)
+            assertEquals(4, db.channelDao().getAll().size)
+        }
+        assertFalse(activity.isFinishing)
+    }
+}
