@@ -4,7 +4,7 @@ import com.dorvotra.player.core.preferences.PreferenceManager
 import okhttp3.Request
 
 /** Fetches a file from the server as text; any failure reads as empty. */
-private suspend fun readText(path: String): String = runCatching {
+internal suspend fun readText(path: String): String = runCatching {
     // The stored Last-Modified is sent back, so an unchanged file costs only a 304 and reads as
     // empty.
     val req = Request.Builder()

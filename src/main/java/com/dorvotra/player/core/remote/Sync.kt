@@ -9,7 +9,7 @@ import com.dorvotra.player.features.parental.WebStateRepository
 /**
  * The Boolean comes from the web state sync alone.
  */
-private suspend fun sync(db: AppDatabase, user: String): Result<Boolean> {
+internal suspend fun sync(db: AppDatabase, user: String): Result<Boolean> {
     // Failures of the first two syncs are ignored; only the web state result is returned.
     runCatching { FavoritesRepository(db.favoritesDao(), FirebaseFirestore.getInstance()).syncFromCloud(user) }
     // Runs even when the favorites sync failed, since each sync is wrapped separately.

@@ -3,6 +3,6 @@ package com.dorvotra.player.features.chat
 /**
  * Suspends until enterRoom finishes, so callers see the room entered or the failure.
  */
-private suspend fun ChatPanel.enterRoomOnAttach() {
+internal suspend fun ChatPanel.enterRoomOnAttach() {
     enterRoom()
 }

@@ -3,7 +3,7 @@ package com.dorvotra.player.features.chat
 /**
  * Drops presence before leaving the room; a failure in leavePresence skips leave entirely.
  */
-private suspend fun ChatPanel.leaveRoomOnStop(roomId: String) {
+internal suspend fun ChatPanel.leaveRoomOnStop(roomId: String) {
     api.leavePresence(roomId)
     api.leave(roomId)
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-private class NickDialogClickListener(
+internal class NickDialogClickListener(
     private val cont: CancellableContinuation<String?>,
 ) : DialogInterface.OnClickListener {
     /**

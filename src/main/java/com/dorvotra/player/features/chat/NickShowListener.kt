@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 
-private class NickShowListener(
+internal class NickShowListener(
     private val dlg: AlertDialog,
     private val et: EditText,
     private val panel: ChatPanel,

@@ -3,4 +3,4 @@ package com.dorvotra.player.features.guide
 import com.dorvotra.player.core.database.entity.ChannelEntity
 
 /** Numeric channel order (unset numbers sink to the end). */
-private val numKey: (ChannelEntity) -> Int = { it.num ?: Int.MAX_VALUE }
+internal val numKey: (ChannelEntity) -> Int = { it.num ?: Int.MAX_VALUE }

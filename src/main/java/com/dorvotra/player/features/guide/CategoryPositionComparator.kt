@@ -8,7 +8,7 @@ import kotlin.comparisons.compareValues
  * Sorts categories by position ascending; equal positions are left in their existing relative
  * order by stable sorts.
  */
-private class CategoryPositionComparator : java.util.Comparator<CategoryEntity> {
+internal class CategoryPositionComparator : java.util.Comparator<CategoryEntity> {
     override fun compare(
         a: CategoryEntity,
         b: CategoryEntity

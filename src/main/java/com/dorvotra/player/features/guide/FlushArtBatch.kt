@@ -2,7 +2,7 @@ package com.dorvotra.player.features.guide
 
 import com.dorvotra.player.core.api.Web24Api
 
-private suspend fun flushArtBatch(batch: List<String>, activity: TvGuideActivity) {
+internal suspend fun flushArtBatch(batch: List<String>, activity: TvGuideActivity) {
     val res = runCatching {
         Web24Api(activity).support("art", "titles" to batch.joinToString("\n"))
     }.getOrNull()

@@ -5,4 +5,4 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** Holder for one guide row. */
-private class GuideRowHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
+internal class GuideRowHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row)

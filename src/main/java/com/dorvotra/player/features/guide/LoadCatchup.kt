@@ -2,7 +2,7 @@ package com.dorvotra.player.features.guide
 
 import com.dorvotra.player.core.api.Web24Api
 
-private suspend fun loadCatchup(activity: TvGuideActivity) {
+internal suspend fun loadCatchup(activity: TvGuideActivity) {
     // Any failure or missing streams array leaves recordable null rather than empty.
     activity.recordable = runCatching {
         Web24Api(activity).support("catchup").optJSONArray("streams")

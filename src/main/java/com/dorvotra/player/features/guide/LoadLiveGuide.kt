@@ -2,7 +2,7 @@ package com.dorvotra.player.features.guide
 
 import com.dorvotra.player.core.database.entity.ChannelEntity
 
-private suspend fun loadLiveGuide(activity: TvGuideActivity): Triple<List<Pair<String, String>>, List<ChannelEntity>, Set<Int>> {
+internal suspend fun loadLiveGuide(activity: TvGuideActivity): Triple<List<Pair<String, String>>, List<ChannelEntity>, Set<Int>> {
     val all = activity.db.categoryDao().getByType("LIVE")
         .sortedWith(CategoryPositionComparator())
         .map { it.categoryId to it.name }

@@ -3,7 +3,7 @@ package com.dorvotra.player.features.guide
 /**
  * Menu action placeholder: invoking it runs nothing, for entries that need a callback.
  */
-private object MenuItemAction : () -> Unit {
+internal object MenuItemAction : () -> Unit {
     fun doNothing() {
     }
 

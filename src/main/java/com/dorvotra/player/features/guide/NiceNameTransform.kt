@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.guide
 
-private object NiceNameTransform : (String) -> CharSequence {
+internal object NiceNameTransform : (String) -> CharSequence {
     override fun invoke(w: String): CharSequence =
         if (w.length <= 3 && w.none { !it.isUpperCase() && it.isLetter() }) {
             w

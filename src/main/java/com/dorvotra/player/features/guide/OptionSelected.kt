@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.guide
 
-private class OptionSelected(private val items: List<Pair<String, () -> Unit>>) :
+internal class OptionSelected(private val items: List<Pair<String, () -> Unit>>) :
     (Int) -> Unit {
     override fun invoke(index: Int) {
         // Index must be within items; otherwise this throws.

@@ -5,7 +5,7 @@ import com.dorvotra.player.core.database.entity.ChannelEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun TvGuideActivity.reloadGuide(list: List<ChannelEntity>, focusRow: Int, focusGrid: Boolean) {
+internal suspend fun TvGuideActivity.reloadGuide(list: List<ChannelEntity>, focusRow: Int, focusGrid: Boolean) {
         val epgMap = withContext(Dispatchers.IO) {
             // Channels with a blank or missing guide id are skipped; shared ids are queried once.
             val ids = list.mapNotNull { c -> c.epgChannelId?.takeIf { it.isNotBlank() } }.distinct()

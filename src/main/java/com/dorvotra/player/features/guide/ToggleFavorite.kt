@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.core.database.repository.FavoritesRepository
 
-private suspend fun TvGuideActivity.toggleFavorite(isFav: Boolean, repository: FavoritesRepository, entity: ChannelEntity) {
+internal suspend fun TvGuideActivity.toggleFavorite(isFav: Boolean, repository: FavoritesRepository, entity: ChannelEntity) {
         runCatching {
             val u = prefs.username
             val sid = entity.streamId.toString()

@@ -5,4 +5,4 @@ import com.dorvotra.player.core.database.entity.ChannelEntity
 /**
  * Missing names become empty strings, so null never reaches a caller.
  */
-private val ChannelNameOrEmpty: (ChannelEntity) -> String = { c -> c.name ?: "" }
+internal val ChannelNameOrEmpty: (ChannelEntity) -> String = { c -> c.name ?: "" }

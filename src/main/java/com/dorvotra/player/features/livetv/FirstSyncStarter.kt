@@ -5,7 +5,7 @@ import com.dorvotra.player.features.live.repository.LiveRepository
 /**
  * Starts a full sync with the login held in prefs.
  */
-private class FirstSyncStarter(
+internal class FirstSyncStarter(
     private val repo: LiveRepository,
     private val activity: LiveTvActivity,
     private val msg: String,

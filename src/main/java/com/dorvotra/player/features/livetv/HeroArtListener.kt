@@ -7,7 +7,7 @@ import coil.request.SuccessResult
 /**
  * Fades in the hero backdrop when its art loads, if the title is unchanged.
  */
-private class HeroArtListener(
+internal class HeroArtListener(
     private val activity: LiveTvActivity,
     private val title: String
 ) : ImageRequest.Listener {

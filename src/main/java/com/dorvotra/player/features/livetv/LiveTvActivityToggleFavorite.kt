@@ -3,7 +3,7 @@ package com.dorvotra.player.features.livetv
 import android.widget.Toast
 import com.dorvotra.player.core.database.entity.ChannelEntity
 
-private suspend fun LiveTvActivity.toggleFavorite(isFav: Boolean, entity: ChannelEntity) {
+internal suspend fun LiveTvActivity.toggleFavorite(isFav: Boolean, entity: ChannelEntity) {
     val r = runCatching {
         if (isFav) favRepo.removeFavorite(prefs.username, "LIVE_CHANNEL", entity.streamId.toString())
         else favRepo.addFavorite(prefs.username, "LIVE_CHANNEL", entity.streamId.toString())

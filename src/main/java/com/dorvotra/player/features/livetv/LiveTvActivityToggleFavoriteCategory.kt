@@ -3,7 +3,7 @@ package com.dorvotra.player.features.livetv
 import android.view.View
 import android.widget.Toast
 
-private suspend fun LiveTvActivity.toggleFavoriteCategory(cat: LiveTvActivity.Cat) {
+internal suspend fun LiveTvActivity.toggleFavoriteCategory(cat: LiveTvActivity.Cat) {
     val r = runCatching {
         // cat.fav is the state before the toggle, so it picks both the call and the toast wording.
         if (cat.fav) favRepo.removeFavorite(prefs.username, "LIVE_CATEGORY", cat.id)

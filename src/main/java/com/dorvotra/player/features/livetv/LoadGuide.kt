@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private fun LiveTvActivity.loadGuide(chans: List<ChannelEntity>) {
+internal fun LiveTvActivity.loadGuide(chans: List<ChannelEntity>) {
     lifecycleScope.launch {
         val now = System.currentTimeMillis()
         val m = withContext(Dispatchers.IO) {

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.livetv
 
 /** Keeps short uppercase codes (BBC/UK/HD/SD...) as they are; other words become capitalized. */
-private val NiceName: (String) -> CharSequence = { w ->
+internal val NiceName: (String) -> CharSequence = { w ->
     if (w.length <= 3 && w.all { it.isUpperCase() || !it.isLetter() }) w
     else w.lowercase().replaceFirstChar { it.uppercase() }
 }

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Dismisses the overlay. */
-private class BuildDismissAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class BuildDismissAction(private val overlay: SearchOverlay) : () -> Unit {
     /**
      * Delegates to the overlay's dismiss; any cleanup happens there.
      */

@@ -6,7 +6,7 @@ import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.features.discover.ChannelLauncher
 
 /** A channel hit: plays that channel through [SearchOverlay.go]. */
-private class ChannelHitAction(
+internal class ChannelHitAction(
     private val overlay: SearchOverlay,
     private val list: List<ChannelEntity>,
     private val ch: ChannelEntity,

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 /** Same as [QueryWatcher] but only while the box has focus. */
-private class FocusedQueryWatcher(
+internal class FocusedQueryWatcher(
     private val text: EditText,
     private val overlay: SearchOverlay,
 ) : TextWatcher {

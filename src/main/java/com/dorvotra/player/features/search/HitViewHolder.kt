@@ -5,4 +5,4 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** A search suggestion row. */
-private class HitViewHolder(view: View) : RecyclerView.ViewHolder(view)
+internal class HitViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-private class KeyboardClearAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class KeyboardClearAction(private val overlay: SearchOverlay) : () -> Unit {
     override fun invoke() {
         // Empties the query through setQuery rather than editing it.
         overlay.setQuery("")

@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-private class KeyboardSpaceAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class KeyboardSpaceAction(private val overlay: SearchOverlay) : () -> Unit {
     /**
      * Appends a single space through type; no trimming happens here.
      */

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Types "0". */
-private class KeyboardZeroAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class KeyboardZeroAction(private val overlay: SearchOverlay) : () -> Unit {
     override fun invoke() {
         // Appends a literal zero to the current query through type.
         overlay.type("0")

@@ -6,7 +6,7 @@ import com.dorvotra.player.core.api.Web24Api
 internal suspend fun SearchOverlay.loadScores() {
     // Network or parse failure is swallowed; previous sports data stays unchanged.
     runCatching {
-        Web24Api(act).support("scores", emptyArray())
+        Web24Api(act).support("scores")
     }.onSuccess { json ->
         sports = Web24Api.objects(json.optJSONArray("games")) + Web24Api.objects(json.optJSONArray("events"))
         leagueNames = Web24Api.objects(json.optJSONArray("leagues"))

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Types one character into the query. */
-private class TypeCharAction(private val overlay: SearchOverlay, private val c: Char) : () -> Unit {
+internal class TypeCharAction(private val overlay: SearchOverlay, private val c: Char) : () -> Unit {
     /**
      * Appends one character through type, not replacing the query.
      */
