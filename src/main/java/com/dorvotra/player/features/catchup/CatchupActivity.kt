@@ -41,7 +41,7 @@ class CatchupActivity : AppCompatActivity() {
     class Show(val p: EpgEntity, val ch: ChannelEntity)
 
     private val db by lazy { DatabaseProvider.get(this) }
-    internal var shows = emptyList<Show>()
+    private var shows = emptyList<Show>()
     internal var listed = emptyList<Show>()
     private var cats = emptyList<CategoryEntity>()
     private var catKey: String? = null
@@ -54,7 +54,7 @@ class CatchupActivity : AppCompatActivity() {
     internal lateinit var heroTitle: TextView
     private lateinit var heroInfo: TextView
     internal lateinit var chipRow: LinearLayout
-    internal lateinit var status: TextView
+    private lateinit var status: TextView
     internal lateinit var list: RecyclerView
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -138,7 +138,7 @@ class CatchupActivity : AppCompatActivity() {
     }
 
     /** Puts s in the hero: its title until a logo loads, and its backdrop once that loads. */
-    internal fun showHero(s: Show) {
+    private fun showHero(s: Show) {
         if (heroShow === s) return
         heroShow = s
         heroTitle.text = s.p.title.orEmpty()

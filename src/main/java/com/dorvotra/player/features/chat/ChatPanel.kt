@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.dorvotra.player.R
+import com.dorvotra.player.core.api.Web24Api
 import com.dorvotra.player.core.database.DatabaseProvider
 import com.dorvotra.player.features.discover.ChannelLauncher
 import com.dorvotra.player.features.player.manager.PlayerManager
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -100,13 +102,11 @@ class ChatPanel(val activity: AppCompatActivity) {
         runCatching { api.enter(r) }.onFailure { header.text = it.message }.onSuccess { answer ->
             nick = answer.optString("nick")
             partyInfo = answer.optJSONObject("party")
-            val here = answer.optJSONArray("present")
+            val here = answer.optJSONArray("present") ?: JSONArray()
             header.text = "${if (partyInfo != null) "Watch party" else "Channel chat"} · here: " +
-                (0 until (here?.length() ?: 0)).joinToString(", ") { here!!.optString(it) }
+                (0 until here.length()).joinToString(", ") { here.optString(it) }
             messages.removeAllViews()
-            val arr = answer.optJSONArray("messages")
-            for (i in 0 until (arr?.length() ?: 0)) {
-                val m = ChatApi.Msg.of(arr!!.getJSONObject(i))
+            for (m in Web24Api.objects(answer.optJSONArray("messages")).map(ChatApi.Msg::of)) {
                 messages.addView(TextView(activity).apply {
                     text = "${m.nick}: ${m.text}"
                     setOnLongClickListener { activity.lifecycleScope.launch { reportMessage(this@ChatPanel, m) }; true }
@@ -118,7 +118,6 @@ class ChatPanel(val activity: AppCompatActivity) {
     /** In a party: its code, and inviting by nick. Else: start one, join by code, pending invites. */
     fun renderParty(inParty: Boolean) {
         party.removeAllViews()
-        invites.removeAllViews()
         val field = EditText(activity)
         if (inParty) {
             party.addView(TextView(activity).apply { text = "Party code: ${partyCode ?: partyInfo?.optString("code")}" })

@@ -97,7 +97,11 @@ class TvGuideActivity : AppCompatActivity() {
         heroInfo = text(15f)
         chipRow = LinearLayout(this)
         status = text(18f).apply { visibility = View.GONE }
-        rv = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = this@TvGuideActivity.adapter }
+        // Focus in the grid is placed by focusAt, at focusTime; RecyclerView's own recovery would
+        // focus a row's first cell after each layout and move focusTime there.
+        rv = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context); adapter = this@TvGuideActivity.adapter; preserveFocusAfterLayout = false
+        }
         nowLine = View(this).apply { setBackgroundColor(NOW); visibility = View.GONE }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

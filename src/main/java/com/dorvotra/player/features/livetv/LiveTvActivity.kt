@@ -30,6 +30,7 @@ import com.dorvotra.player.core.database.entity.EpgEntity
 import com.dorvotra.player.core.database.repository.FavoritesRepository
 import com.dorvotra.player.core.parental.ParentalLock
 import com.dorvotra.player.core.preferences.PreferenceManager
+import com.dorvotra.player.features.discover.ChannelLauncher
 import com.dorvotra.player.features.live.repository.LiveRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.launch
@@ -40,7 +41,8 @@ import org.json.JSONObject
  * then the rest by position; parental-locked ones are shown locked and cannot be opened), the
  * channels of the selected category with the programme now and next, and a hero for the focused
  * channel with its art and a short preview. Extras "category_id" (or "fav") and "category_name"
- * choose the category it opens on. An empty library starts the first sync.
+ * choose the category it opens on. OK on a channel plays it full screen; a long press opens its
+ * options. An empty library starts the first sync.
  */
 class LiveTvActivity : AppCompatActivity() {
     class Cat(val id: String, val name: String, val fav: Boolean, val locked: Boolean)
@@ -104,7 +106,9 @@ class LiveTvActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rail = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = railAdapter }
+        // The rail itself takes no focus, so focus starts in the channel list and the rail's
+        // delayed switch does not fire for its first item.
+        rail = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = railAdapter; isFocusable = false }
         list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = listAdapter }
         status = text(20f).apply { text = intent.getStringExtra("category_name")?.let(::niceName) ?: "Live TV" }
         backdrop = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP; alpha = 0f }
@@ -136,8 +140,6 @@ class LiveTvActivity : AppCompatActivity() {
                 listOf(heroTitle, heroInfo, menu, loader).forEach(::addView)
             }, LayoutParams(dp(360), LayoutParams.MATCH_PARENT))
         })
-        // Focus starts in the channel list, so the rail's delayed switch does not fire for its first item.
-        list.requestFocus()
         lifecycleScope.launch { if (isChannelListEmpty()) startSync() else reloadAll(false) }
     }
 
@@ -223,10 +225,12 @@ class LiveTvActivity : AppCompatActivity() {
         (row.getChildAt(2) as TextView).text = "Next: ${now?.next?.title ?: "-"}"
         val focus = ChannelFocusListener(this, pos, ch, row)
         row.setOnFocusChangeListener { _, hasFocus -> focus(hasFocus) }
-        row.setOnClickListener {
+        row.setOnClickListener { ChannelLauncher.play(this, channels, ch) }
+        row.setOnLongClickListener {
             val isFav = ch.streamId in favChannelIds
             options(row, listOf((if (isFav) "Remove from Favorites" else "Add to Favorites") to { lifecycleScope.launch { toggleFavorite(isFav, ch) } },
                 "Refresh" to ::startSync, "Cancel" to MenuNoOpAction))
+            true
         }
         paintRow(row, ch, row.hasFocus())
     }

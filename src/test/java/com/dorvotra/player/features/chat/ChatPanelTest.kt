@@ -11,6 +11,7 @@ import com.dorvotra.player.MakerStub
 import com.dorvotra.player.PanelStub
 import com.dorvotra.player.core.database.DatabaseProvider
 import com.dorvotra.player.core.database.entity.ChannelEntity
+import com.dorvotra.player.core.database.entity.EpgEntity
 import com.dorvotra.player.core.preferences.PreferenceManager
 import com.dorvotra.player.features.live.models.LiveChannel
 import com.dorvotra.player.features.player.PlayerActivity
@@ -42,7 +43,7 @@ class ChatPanelTest {
         PreferenceManager(app).saveLogin(maker.url, "alice", "pw")
         runBlocking {
             DatabaseProvider.get(app).channelDao().upsertAll(listOf(
-                ChannelEntity(1, "One", "c1"), ChannelEntity(2, "Two", "c1"), ChannelEntity(3, "Three", "c2")))
+                ChannelEntity(1, "One", "c1", epgChannelId = "one.uk"), ChannelEntity(2, "Two", "c1"), ChannelEntity(3, "Three", "c2")))
         }
         PlayerState.channels.apply { clear(); add(LiveChannel(name = "One", stream_id = 1, category_id = "c1")) }
         PlayerState.currentPosition = 0
@@ -122,7 +123,7 @@ class ChatPanelTest {
     }
 
     @Test
-    fun anInviteIsPendingUntilJoinedAndJoiningFollowsTheHostsChannel() {
+    fun anInviteIsPendingUntilJoinedJoiningFollowsTheHostAndMembersInviteOthers() {
         JSONObject(maker.request("POST", "api.php?action=chat_nick", "user=alice&nick=Al"))
         bob("nick", "nick=Bo")
         val party = bob("party_start", "channel_id=2&channel_name=Two&title=Match")
@@ -139,6 +140,29 @@ class ChatPanelTest {
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals(2, PlayerState.currentChannel()?.stream_id)
         assertEquals(listOf(1, 2), PlayerState.channels.map { it.stream_id })
+
+        JSONObject(maker.request("POST", "api.php?action=chat_nick", "user=cyd&nick=Cy"))
+        field("Friend's nickname").setText("Cy")
+        button("Invite").performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Invite sent to Cy" }
+        val held = JSONObject(maker.request("POST", "api.php?action=chat_me", "user=cyd")).getJSONArray("invites")
+        assertEquals("Al", held.getJSONObject(0).getString("from"))
+    }
+
+    @Test
+    fun aPartyStartedHereIsNamedAfterTheChannelAndItsProgrammeNow() {
+        val now = System.currentTimeMillis()
+        runBlocking {
+            DatabaseProvider.get(app).epgDao().upsertAll(listOf(
+                EpgEntity(epgChannelId = "one.uk", title = "News at Six", startTimestamp = now - 60_000, stopTimestamp = now + 3_600_000)))
+        }
+        openChat()
+        button("Start a watch party").performClick()
+        settle { shown("Party code:") && shown("Watch party") }
+        val party = bob("enter", "room=party-1").getJSONObject("party")
+        assertEquals("One", party.getJSONObject("channel").getString("name"))
+        assertEquals("News at Six", party.getString("title"))
+        assertNull(shadowOf(act).nextStartedActivity)
     }
 
     @Test

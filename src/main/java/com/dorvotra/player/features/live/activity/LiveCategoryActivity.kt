@@ -28,7 +28,6 @@ import com.dorvotra.player.databinding.ItemFavoriteCategoryBinding
 import com.dorvotra.player.features.live.models.LiveCategory
 import com.dorvotra.player.features.live.repository.CategorySettingsRepository
 import com.dorvotra.player.features.live.repository.LiveRepository
-import com.dorvotra.player.features.livetv.LiveTvActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.delay
@@ -163,7 +162,7 @@ class LiveCategoryActivity : AppCompatActivity() {
     }
 
     /** Opens the channels of c. */
-    private fun open(c: LiveCategory) = startActivity(Intent(this, LiveTvActivity::class.java)
+    private fun open(c: LiveCategory) = startActivity(Intent(this, ChannelListActivity::class.java)
         .putExtra("category_id", c.category_id).putExtra("category_name", c.category_name))
 
     internal fun logPerf(phase: String, ms: Long) {

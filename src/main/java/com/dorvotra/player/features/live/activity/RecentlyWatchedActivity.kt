@@ -18,9 +18,9 @@ import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.core.database.entity.EpgEntity
 import com.dorvotra.player.core.database.repository.LiveHistoryRepository
 import com.dorvotra.player.databinding.ActivityRecentlyWatchedBinding
+import com.dorvotra.player.features.catchup.NiceNameWord
 import com.dorvotra.player.features.discover.ChannelLauncher
 import com.dorvotra.player.features.live.models.LiveChannel
-import com.dorvotra.player.features.livetv.NiceName
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +89,7 @@ class RecentlyWatchedActivity : AppCompatActivity() {
         c.tv_archive, c.tv_archive_duration, c.direct_source, c.num, c.added, c.custom_sid,
     )
 
-    internal fun niceName(s: String): String = s.split(" ").joinToString(" ", transform = NiceName)
+    internal fun niceName(s: String): String = s.split(" ").joinToString(" ", transform = NiceNameWord)
 
     internal fun dp(v: Int) = (v * resources.displayMetrics.density).toInt()
 }

@@ -48,32 +48,37 @@ class EpgChannelListActivityTest {
 
     private fun open() = Robolectric.buildActivity(EpgChannelListActivity::class.java,
         Intent(app, EpgChannelListActivity::class.java).putExtra("category_id", "1")).setup().get().also { epg ->
-        PanelStub.idleUntil { !epg.binding.txtEpgStatus.text.startsWith("Loading") }
+        PanelStub.idleUntil { !epg.status().startsWith("Loading") }
     }
 
+    // By id rather than through epg.binding: on a rebuild, the copy of the binding classes that
+    // java-test-compile leaves in target/test-classes makes that type unreadable to the test compile.
+    private fun EpgChannelListActivity.status() = findViewById<TextView>(R.id.txtEpgStatus)!!.text.toString()
+    private fun EpgChannelListActivity.channels() = findViewById<ViewGroup>(R.id.channelContainer)!!
+
     private fun ViewGroup.texts() = children.map { (it as TextView).text.toString() }.toList()
-    private fun EpgChannelListActivity.rows() = binding.epgRowsContainer.children.map { (it as ViewGroup).texts() }.toList()
+    private fun EpgChannelListActivity.rows() = findViewById<ViewGroup>(R.id.epgRowsContainer)!!.children.map { (it as ViewGroup).texts() }.toList()
 
     @Test
     fun programmesSitInStartOrderAndAConfirmedChannelBecomesAFavourite() {
         val epg = open()
-        assertEquals(listOf("", "News", "Weather"), epg.binding.channelContainer.texts())
+        assertEquals(listOf("", "News", "Weather"), epg.channels().texts())
         assertEquals(listOf(listOf("World Report", "Business Today"), listOf("No information")), epg.rows())
 
-        epg.binding.channelContainer.getChildAt(1).performClick()
+        epg.channels().getChildAt(1).performClick()
         PanelStub.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Do you want to add News to Favorites?", dialog.findViewById<TextView>(R.id.dialogMessage)!!.text.toString())
         dialog.findViewById<View>(R.id.dialogPositive)!!.performClick()
         PanelStub.idleUntil { epg.favIds == setOf("101") }
-        assertEquals("\u2605 News", (epg.binding.channelContainer.getChildAt(1) as TextView).text.toString())
+        assertEquals("\u2605 News", (epg.channels().getChildAt(1) as TextView).text.toString())
     }
 
     @Test
     fun aGuideThatCannotBeReadShowsItsErrorOnTheStatusLine() {
         db.openHelper.writableDatabase.execSQL("DROP TABLE epg")
         val epg = open()
-        assertTrue(epg.binding.txtEpgStatus.text.toString(), epg.binding.txtEpgStatus.text.startsWith("no such table: epg"))
+        assertTrue(epg.status(), epg.status().startsWith("no such table: epg"))
         assertEquals(listOf(listOf("No information"), listOf("No information")), epg.rows())
     }
 }
