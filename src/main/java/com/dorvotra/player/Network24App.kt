@@ -19,6 +19,7 @@ import com.dorvotra.player.core.sync.AutoRefreshWorker
 import com.dorvotra.player.core.vpn.TunnelManager
 import com.dorvotra.player.features.discover.TeamAlerts
 import com.dorvotra.player.features.vpn.repository.VpnProvisioningRepository
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class Network24App : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         // Unsupported devices skip every service and worker.
         if (UnsupportedDeviceGate.isUnsupported) return
         // Route setup runs before workers and agents are scheduled, since anything started below

@@ -22,7 +22,7 @@ class PreferenceManager(context: Context) {
     val username: String get() = getUsername()
 
     fun getUsername(): String = prefs.getString(KEY_USERNAME, null) ?: ""
-    fun getServer(): String = prefs.getString(KEY_SERVER, null) ?: ""
+    fun getServer(): String = prefs.getString(KEY_SERVER, null) ?: PANEL_URL
     fun getPassword(): String = prefs.getString(KEY_PASSWORD, null) ?: ""
 
     fun saveLogin(server: String, username: String, password: String) {
@@ -52,6 +52,10 @@ class PreferenceManager(context: Context) {
          */
         val SERVER_URL: String
             get() = System.getProperty("network24.server", "http://localhost:8024/").trimEnd('/') + "/"
+
+        /** The IPTV panel's address until a login stores one: the system property "network24.panel". */
+        val PANEL_URL: String
+            get() = System.getProperty("network24.panel", "http://localhost:8025/")
 
         private const val FILE = "network24_prefs"
         private const val KEY_AUTO_VOLUME = "auto_volume"
