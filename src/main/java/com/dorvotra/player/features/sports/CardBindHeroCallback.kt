@@ -2,7 +2,7 @@ package com.dorvotra.player.features.sports
 
 import org.json.JSONObject
 
-private class CardBindHeroCallback(
+internal class CardBindHeroCallback(
     private val activity: SportsActivity,
     private val hero: JSONObject,
 ) : (Boolean) -> Unit {

@@ -5,4 +5,4 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** View holder wrapping one card layout. */
-private class CardViewHolder(root: LinearLayout) : RecyclerView.ViewHolder(root)
+internal class CardViewHolder(root: LinearLayout) : RecyclerView.ViewHolder(root)

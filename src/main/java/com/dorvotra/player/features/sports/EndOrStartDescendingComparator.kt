@@ -2,7 +2,7 @@ package com.dorvotra.player.features.sports
 
 import org.json.JSONObject
 
-private class EndOrStartDescendingComparator : Comparator<JSONObject> {
+internal class EndOrStartDescendingComparator : Comparator<JSONObject> {
     /**
      * Newest first: an "end" of 0 or below falls back to "start", so unfinished rows sort by start
      * time.

@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.sports
 
-private class OptionSelector(
+internal class OptionSelector(
     private val items: List<Pair<String, () -> Unit>>,
 ) : (Int) -> Unit {
     /**

@@ -8,7 +8,7 @@ import com.dorvotra.player.features.discover.TeamAlerts
 
 import org.json.JSONObject
 
-private suspend fun SportsActivity.loadScores(quiet: Boolean) {
+internal suspend fun SportsActivity.loadScores(quiet: Boolean) {
     if (!quiet) busy.visibility = View.VISIBLE
     // Any failure, thrown or not, becomes null so the screen falls back instead of crashing.
     val payload: JSONObject? = runCatching { Web24Api(this).support("scores") }.getOrNull()

@@ -2,7 +2,7 @@ package com.dorvotra.player.features.sports
 
 import org.json.JSONObject
 
-private class StartTimeComparatorA : Comparator<JSONObject> {
+internal class StartTimeComparatorA : Comparator<JSONObject> {
     /**
      * Rows without "start" count as 0 and so sort first.
      */

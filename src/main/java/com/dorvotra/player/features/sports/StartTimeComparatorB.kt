@@ -2,7 +2,7 @@ package com.dorvotra.player.features.sports
 
 import org.json.JSONObject
 
-private class StartTimeComparatorB : Comparator<JSONObject> {
+internal class StartTimeComparatorB : Comparator<JSONObject> {
     /**
      * Rows without "start" count as 0 and so sort first.
      */

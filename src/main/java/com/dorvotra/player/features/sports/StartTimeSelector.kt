@@ -2,7 +2,7 @@ package com.dorvotra.player.features.sports
 
 import org.json.JSONObject
 
-private object StartTimeSelector : (JSONObject) -> Long {
+internal object StartTimeSelector : (JSONObject) -> Long {
     /**
      * Returns 0 when "start" is absent, matching the comparators' ordering.
      */
