@@ -35,7 +35,8 @@ Endpoints (the app's side first, then what support or the web would use):
   GET    speedtest.php?bytes=      that many bytes (at most 100 MB; 10 MB by default), to time a download
   POST   speedtest.php             body = any bytes, to time an upload; answers {"bytes": how many}
   POST   ai.php  action=ask, user, kind=down|buffering, details, stream_id, channel_name
-                                   {"result", "online", "message"}: the AI's answer; message ids
+                                   {"result", "online", "message"}: the AI's answer, its choices
+                                   "Still <kind>" and "It works now"; message ids
                                    increase across the server; offline: result false, no message
   POST   ai.php  action=poll, user, after   {"result", "online", "state", "messages"}: the user's
                                    messages with a higher id (null when none)
@@ -222,10 +223,10 @@ def ai(handler, q, body):
             return 200, {"ok": True, "online": AI["online"]}
         chat = AI["chats"].setdefault(user, [])
 
-        def say(sender, text):
+        def say(sender, text, choices=None):
             AI["last_id"] += 1
             chat.append({"id": AI["last_id"], "from": sender, "text": text, "time": int(time.time() * 1000),
-                         "choices": None})
+                         "choices": choices})
             return chat[-1]
         if action == "poll":
             new = [m for m in chat if m["id"] > int(q.get("after") or 0)]
@@ -237,7 +238,7 @@ def ai(handler, q, body):
         if not AI["online"]:
             return 200, {"result": False, "online": False, "message": None}
         say("user", q.get("details", ""))
-        return 200, {"result": True, "online": True, "message": say("bot", ai_answer(q))}
+        return 200, {"result": True, "online": True, "message": say("bot", ai_answer(q), [f"Still {q['kind']}", "It works now"])}
 
 
 # Watch-party chat: api.php?action=chat_<name>, form field user = the account. Each answer is

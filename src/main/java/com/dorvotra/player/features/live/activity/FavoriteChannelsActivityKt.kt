@@ -49,6 +49,7 @@ class FavoriteChannelsActivity : AppCompatActivity() {
     internal val prefs by lazy { PreferenceManager(this) }
     internal val db by lazy { DatabaseProvider.get(this) }
     internal val adapter = FavoriteAdapter()
+    internal lateinit var aiDrawer: AiDrawer
     internal lateinit var programDrawer: ProgramDrawer
     internal var isFullscreen = false
     internal var isRefreshing = false
@@ -96,6 +97,8 @@ class FavoriteChannelsActivity : AppCompatActivity() {
         binding.fsBtnPlayPause.setOnClickListener { player?.run { playWhenReady = !playWhenReady } }
         programDrawer = ProgramDrawer(this, binding.cardPlayer)
         binding.fsBtnProgram.setOnClickListener { programDrawer.open(); showGuide() }
+        aiDrawer = AiDrawer(this, binding.cardPlayer)
+        binding.fsBtnAi.setOnClickListener { aiDrawer.open() }
         onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedHandler(this))
 
         binding.btnMore.setOnClickListener { binding.drawerLayout.openDrawer(binding.rightNav) }
@@ -129,21 +132,22 @@ class FavoriteChannelsActivity : AppCompatActivity() {
         super.onStop()
     }
 
-    /** Rereads every channel, then the favourite list; its first is chosen when selectFirst or when none is. */
+    /** Rereads every channel, then the favourite list; its first is chosen when selectFirst. */
     internal fun loadAllChannelsToMemory(selectFirst: Boolean) {
         lifecycleScope.launch {
             allChannels = db.channelDao().getAll().map(::channelOf).associateBy { it.stream_id ?: 0 }
             refreshFavoriteListFromDb(currentFavIds)
-            if (selectFirst || current == null) adapter.items.firstOrNull()?.let(::select)
+            if (selectFirst) adapter.items.firstOrNull()?.let(::select)
         }
     }
 
-    /** Lists the favourites among ids, in the order added, then as FavoritesOrder's mode sorts them. */
+    /** Lists the favourites among ids, in the order added, then as FavoritesOrder's mode sorts them; the first plays if none does. */
     internal fun refreshFavoriteListFromDb(ids: Set<String>) {
         val added = currentFavOrder.filter { it in ids }.mapNotNull { id -> id.toIntOrNull()?.let(allChannels::get) }
         adapter.items = FavoritesOrder.apply(this, added, ChannelNameKey, ChannelNumberKey)
         adapter.notifyDataSetChanged()
         binding.progressLoading.isVisible = isRefreshing
+        if (current == null) adapter.items.firstOrNull()?.let(::select)
     }
 
     /** The sort modes as a choice dialog, the saved one ticked. */
@@ -218,6 +222,7 @@ class FavoriteChannelsActivity : AppCompatActivity() {
         handler.removeCallbacks(hideFsUi)
         hideFsUi.run()
         programDrawer.close()
+        aiDrawer.close()
         with(binding) { listOf(headerCard, cardChannels, cardEpg, layoutOverlay, previewScrim) }.forEach { it.isVisible = true }
         binding.cardPlayer.updateLayoutParams { height = previewHeight }
     }

@@ -78,6 +78,8 @@ class LiveCategoryActivity : AppCompatActivity() {
         val nav = binding.rightNavStub.inflate() as NavigationView
         binding.drawerLayout.addDrawerListener(RightDrawerListener(nav, this))
         binding.btnMore.setOnClickListener { binding.drawerLayout.openDrawer(nav) }
+        // false: the listener below then closes the drawer.
+        nav.menu.add("Favourite channels").setOnMenuItemClickListener { startActivity(Intent(this, FavoriteChannelsActivity::class.java)); false }
         nav.setNavigationItemSelectedListener {
             binding.drawerLayout.closeDrawer(nav)
             if (it.itemId == R.id.action_refresh_all) forceRefreshData(false)
