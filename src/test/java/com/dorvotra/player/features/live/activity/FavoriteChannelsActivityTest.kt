@@ -16,6 +16,7 @@ import com.dorvotra.player.core.database.entity.EpgEntity
 import com.dorvotra.player.core.database.entity.FavoriteEntity
 import com.dorvotra.player.core.database.repository.FavoritesOrder
 import com.dorvotra.player.core.preferences.PreferenceManager
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,6 +75,14 @@ class FavoriteChannelsActivityTest {
         drawer(FavoriteChannelsActivity.SORT)
         val rows = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.choiceContainer)!!
         rows.getChildAt(FavoritesOrder.modes.indexOf(mode)).performClick()
+    }
+
+    @Test
+    fun theLiveCategoriesDrawerOpensTheFavourites() {
+        val cats = Robolectric.buildActivity(LiveCategoryActivity::class.java).setup().get()
+        val menu = cats.findViewById<NavigationView>(R.id.rightNav)!!.menu
+        menu.performIdentifierAction(menu.children.first { it.title == "Favourite channels" }.itemId, 0)
+        assertEquals(FavoriteChannelsActivity::class.java.name, shadowOf(cats).nextStartedActivity.component?.className)
     }
 
     @Test
