@@ -42,12 +42,13 @@ object AppLogs {
     }
 
     /**
-     * Uploads the saved logs, oldest first, to the server's logs.php, naming source (where the user
-     * sent them from), and returns the code the server gives for them. Throws on failure.
+     * Uploads the saved logs, oldest first, then the PlaybackLog, to the server's logs.php, naming
+     * source (where the user sent them from), and returns the code the server gives for them.
+     * Throws on failure.
      */
     suspend fun send(context: Context, source: String): String = withContext(Dispatchers.IO) {
         val logs = dir(context).listFiles().orEmpty().sortedBy { it.name }
-            .joinToString("") { "== ${it.name}\n${it.readText()}\n" }
+            .joinToString("") { "== ${it.name}\n${it.readText()}\n" } + "== playback\n${PlaybackLog.text()}\n"
         val url = (PreferenceManager.SERVER_URL + "logs.php").toHttpUrl().newBuilder()
             .addQueryParameter("source", source)
             .addQueryParameter("device_id", RemoteAgent.deviceId(context))

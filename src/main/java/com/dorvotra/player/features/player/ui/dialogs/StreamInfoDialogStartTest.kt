@@ -51,17 +51,13 @@ internal suspend fun StreamInfoDialog.startTest(host: Pair<String, Int>?) {
     }
 
     testViews?.phase?.text = "Download"
-    val down = SpeedTest.download { mbps ->
-        testViews?.down?.text = mbpsText(mbps)
-    }
+    val down = SpeedTest.download(DownloadProgressListener(this))
     result = result.copy(downloadBps = down)
     // After the live progress updates, this overwrites the cell with the final download figure.
     testViews?.down?.text = mbpsText(down)
 
     testViews?.phase?.text = "Upload"
-    val up = SpeedTest.upload { mbps ->
-        testViews?.up?.text = mbpsText(mbps)
-    }
+    val up = SpeedTest.upload(UploadProgressListener(this))
     result = result.copy(uploadBps = up)
 
     // The final result is stored only after upload finishes; if the coroutine is cancelled
