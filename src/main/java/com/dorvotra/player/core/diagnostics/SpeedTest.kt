@@ -66,15 +66,16 @@ object SpeedTest {
         ServerRoute.client.newCall(req).execute().use { r -> check(r.isSuccessful); JSONObject(r.body!!.string()).getLong("bytes") }
     }
 
-    /** Runs step (bytes moved) until TOTAL_BYTES, MAX_MS or a failure; Mbps so far after each. */
+    /** Runs step (bytes moved) until TOTAL_BYTES, MAX_MS or a failure; Mbps so far after each, the last returned. */
     private suspend fun measure(onProgress: (Double) -> Unit, step: () -> Long): Double {
         val t0 = System.nanoTime()
         var bytes = 0L
-        fun mbps() = bytes * 8_000.0 / maxOf(1L, System.nanoTime() - t0)
+        var mbps = 0.0
         while (bytes < TOTAL_BYTES && System.nanoTime() - t0 < MAX_MS * 1_000_000) {
             bytes += runCatching { withContext(Dispatchers.IO) { step() } }.getOrNull() ?: break
-            onProgress(mbps())
+            mbps = bytes * 8_000.0 / (System.nanoTime() - t0)
+            onProgress(mbps)
         }
-        return mbps()
+        return mbps
     }
 }
