@@ -72,6 +72,7 @@ os.makedirs(gen, exist_ok=True)
 subprocess.run(["aapt", "package", "-f", "-m", "-J", gen,
                 "-M", os.path.join(root, "src/main/AndroidManifest.xml"),
                 "-S", os.path.join(root, "src/main/res"), *res_dirs, "--auto-add-overlay",
+                "-A", os.path.join(root, "src/main/assets"),
                 "-I", FRAMEWORK, "--extra-packages", ":".join(packages),
                 "-F", os.path.join(target, "resources.ap_")], check=True)
 

@@ -5,7 +5,7 @@ import kotlin.collections.Grouping
 /**
  * Each string is its own key, so aggregating gives counts per distinct string.
  */
-private class GroupingBySource(
+internal class GroupingBySource(
     private val source: Iterable<String>,
 ) : Grouping<String, String> {
     override fun sourceIterator(): Iterator<String> = source.iterator()

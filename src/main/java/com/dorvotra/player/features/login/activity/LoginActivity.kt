@@ -1,11 +1,13 @@
 package com.dorvotra.player.features.login.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.dorvotra.player.core.preferences.PreferenceManager
 import com.dorvotra.player.databinding.ActivityLoginBinding
+import com.dorvotra.player.features.dashboard.DashboardActivity
 import com.dorvotra.player.features.live.repository.LiveRepository
 import com.dorvotra.player.features.live.repository.SyncCallback
 import com.dorvotra.player.features.login.repository.LoginRepository
@@ -13,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Logs in to the IPTV panel whose address is in the settings (PreferenceManager.getServer()),
- * then runs the first library sync.
+ * then runs the first library sync and goes on to the dashboard. With a login stored it opens the
+ * dashboard at once.
  */
 class LoginActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLoginBinding
@@ -21,9 +24,10 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        prefs = PreferenceManager(this)
+        if (prefs.getUsername().isNotEmpty() && prefs.getPassword().isNotEmpty()) return openDashboard()
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        prefs = PreferenceManager(this)
         binding.chkRemember.isChecked = prefs.rememberLogin
         if (prefs.rememberLogin) {
             binding.edtUsername.setText(prefs.getUsername())
@@ -57,15 +61,16 @@ class LoginActivity : AppCompatActivity() {
             LiveRepository(this@LoginActivity).syncAllData(server, username, password, object : SyncCallback {
                 override fun onProgress(percent: Int) = showLoading("Syncing library $percent%")
 
-                override fun onSuccess() {
-                    binding.loginLoading.visibility = View.GONE
-                    binding.txtLoading.text = "Library synced"
-                    // The home screen starts here once it exists.
-                }
+                override fun onSuccess() = openDashboard()
 
                 override fun onError(message: String) = showError("Sync failed: $message")
             })
         }
+    }
+
+    private fun openDashboard() {
+        startActivity(Intent(this, DashboardActivity::class.java))
+        finish()
     }
 
     private fun showLoading(message: String) {

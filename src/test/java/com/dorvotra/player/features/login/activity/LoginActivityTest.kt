@@ -7,6 +7,7 @@ import com.dorvotra.player.R
 import com.dorvotra.player.PanelStub
 import com.dorvotra.player.core.database.DatabaseProvider
 import com.dorvotra.player.core.preferences.PreferenceManager
+import com.dorvotra.player.features.dashboard.DashboardActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job J2: logging in to the panel stand-in through the login form. */
+/** Job J2: logging in to the panel stand-in through the login form, then on to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val panel = PanelStub()
@@ -64,11 +66,10 @@ class LoginActivityTest {
     }
 
     @Test
-    fun acceptedLoginIsStoredAndSyncsTheLibrary() {
+    fun acceptedLoginIsStoredAndSyncsTheLibraryThenOpensTheDashboard() {
         val activity = submit("demo", "demo123")
-        val status = activity.text(R.id.txtLoading)
-        PanelStub.idleUntil { status.text.toString() == "Library synced" || activity.text(R.id.edtPassword).error != null }
-        assertEquals("Library synced", status.text.toString())
+        PanelStub.idleUntil { activity.isFinishing || activity.text(R.id.edtPassword).error != null }
+        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("demo", prefs.getUsername())
         assertEquals("demo123", prefs.getPassword())
         assertEquals(panel.url, prefs.getServer())
@@ -77,6 +78,13 @@ class LoginActivityTest {
             assertEquals(3, db.categoryDao().getByType("LIVE").size)
             assertEquals(4, db.channelDao().getAll().size)
         }
-        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aStoredLoginOpensTheDashboardAtOnce() {
+        prefs.saveLogin(panel.url, "demo", "demo123")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
