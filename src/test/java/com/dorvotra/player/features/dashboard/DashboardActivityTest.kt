@@ -1,7 +1,6 @@
 package com.dorvotra.player.features.dashboard
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
