@@ -74,9 +74,10 @@ class RecentlyWatchedActivityTest {
         assertEquals(listOf(401, 101), PlayerState.channels.map { it.stream_id })
         assertEquals(101, PlayerState.currentChannel()?.stream_id)
 
-        // With the lock off its categories come back; adult-named ones stay out.
+        // With the lock off its categories come back; adult-named ones stay out. Ch 101, just
+        // played, is now the newest.
         ParentalLock.set(app, false, setOf("2"))
-        assertEquals(listOf("Ch 401", "Ch 201", "Ch 101"), open().names())
+        assertEquals(listOf("Ch 101", "Ch 401", "Ch 201"), open().names())
     }
 
     @Test
