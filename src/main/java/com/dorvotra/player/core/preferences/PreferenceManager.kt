@@ -25,6 +25,10 @@ class PreferenceManager(context: Context) {
     fun getServer(): String = prefs.getString(KEY_SERVER, null) ?: PANEL_URL
     fun getPassword(): String = prefs.getString(KEY_PASSWORD, null) ?: ""
 
+    /** Where a stream plays from: the channel's own direct source, else the panel's live address. */
+    fun liveUrl(streamId: Int?, directSource: String?): String = directSource?.takeIf { it.isNotBlank() }
+        ?: "${getServer().trimEnd('/')}/live/${getUsername()}/${getPassword()}/$streamId.ts"
+
     fun saveLogin(server: String, username: String, password: String) {
         prefs.edit().putString(KEY_SERVER, server).putString(KEY_USERNAME, username)
             .putString(KEY_PASSWORD, password).apply()

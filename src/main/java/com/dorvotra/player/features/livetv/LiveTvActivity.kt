@@ -280,8 +280,7 @@ class LiveTvActivity : AppCompatActivity() {
 
     private fun preview(ch: ChannelEntity) {
         val p = player ?: ExoPlayer.Builder(this).build().also { player = it; it.setVideoSurfaceView(video) }
-        val url = ch.directSource?.takeIf { it.isNotBlank() }
-            ?: "${prefs.getServer().trimEnd('/')}/live/${prefs.getUsername()}/${prefs.getPassword()}/${ch.streamId}.ts"
+        val url = prefs.liveUrl(ch.streamId, ch.directSource)
         p.setMediaItem(MediaItem.fromUri(url))
         p.prepare()
         p.play()

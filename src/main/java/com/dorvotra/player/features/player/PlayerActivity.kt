@@ -71,8 +71,7 @@ class PlayerActivity : AppCompatActivity() {
         binding.txtChannelNumber.text = ch.num?.toString().orEmpty()
         binding.txtPlayerError.visibility = View.GONE
         val prefs = PreferenceManager(this)
-        url = ch.direct_source?.takeIf { it.isNotBlank() }
-            ?: "${prefs.getServer().trimEnd('/')}/live/${prefs.getUsername()}/${prefs.getPassword()}/${ch.stream_id}.ts"
+        url = prefs.liveUrl(ch.stream_id, ch.direct_source)
         player?.apply { setMediaItem(MediaItem.fromUri(url)); prepare(); play() }
         showControls(true)
         lifecycleScope.launch { showGuide(ch) }

@@ -154,8 +154,7 @@ class ChannelListActivity : AppCompatActivity() {
         current = ch
         adapter.notifyDataSetChanged()
         val p = player ?: ExoPlayer.Builder(this).build().also { player = it; binding.playerView.player = it }
-        p.setMediaItem(MediaItem.fromUri(ch.direct_source?.takeIf { it.isNotBlank() }
-            ?: "${prefs.getServer().trimEnd('/')}/live/${prefs.getUsername()}/${prefs.getPassword()}/${ch.stream_id}.ts"))
+        p.setMediaItem(MediaItem.fromUri(prefs.liveUrl(ch.stream_id, ch.direct_source)))
         p.prepare()
         p.play()
         showGuide()

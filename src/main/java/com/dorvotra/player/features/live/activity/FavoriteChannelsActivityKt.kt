@@ -180,8 +180,7 @@ class FavoriteChannelsActivity : AppCompatActivity() {
         binding.txtPlayerError.isVisible = false
         binding.progressLoading.isVisible = true
         val p = player ?: ExoPlayer.Builder(this).build().also { player = it; binding.playerView.player = it; it.addListener(playerEvents) }
-        p.setMediaItem(MediaItem.fromUri(ch.direct_source?.takeIf { it.isNotBlank() }
-            ?: "${prefs.getServer().trimEnd('/')}/live/${prefs.getUsername()}/${prefs.getPassword()}/${ch.stream_id}.ts"))
+        p.setMediaItem(MediaItem.fromUri(prefs.liveUrl(ch.stream_id, ch.direct_source)))
         p.prepare()
         p.play()
         showGuide()
