@@ -9,7 +9,8 @@ internal suspend fun TvGuideActivity.reloadGuide(list: List<ChannelEntity>, focu
         val epgMap = withContext(Dispatchers.IO) {
             // Channels with a blank or missing guide id are skipped; shared ids are queried once.
             val ids = list.mapNotNull { c -> c.epgChannelId?.takeIf { it.isNotBlank() } }.distinct()
-            if (ids.isEmpty()) emptyMap() else db.epgDao().getByEpgChannelIdsChunked(ids, windowStart, windowEnd).groupBy { it.epgChannelId }
+            // From every start before the window's end: a programme that began earlier may still be on.
+            if (ids.isEmpty()) emptyMap() else db.epgDao().getByEpgChannelIdsChunked(ids, 0L, windowEnd).groupBy { it.epgChannelId }
         }
         // Loading ran off the main thread, so a newer list may have been set meanwhile; drawing
         // this stale result would overwrite it.

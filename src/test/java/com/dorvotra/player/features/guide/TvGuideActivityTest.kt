@@ -34,7 +34,10 @@ class TvGuideActivityTest {
     private val now = System.currentTimeMillis()
     private val min = 60_000L
 
-    /** News (101, 102), Sports (201, locked) and Movies (301, switched off); one guide programme per channel but Weather. */
+    /**
+     * News (101, 102), Sports (201, locked) and Movies (301, switched off); one guide programme per
+     * channel but Weather. World Report began 40 minutes ago, before the guide's half-hour window.
+     */
     @Before
     fun library() {
         runBlocking {
@@ -45,7 +48,7 @@ class TvGuideActivityTest {
                 ChannelEntity(201, "Stand-in Sports", "2", epgChannelId = "sports", num = 3),
                 ChannelEntity(301, "Stand-in Cinema", "3", epgChannelId = "cinema", num = 4)))
             db.epgDao().upsertAll(listOf(
-                EpgEntity(epgChannelId = "news", title = "World Report", startTimestamp = now, stopTimestamp = now + 30 * min),
+                EpgEntity(epgChannelId = "news", title = "World Report", startTimestamp = now - 40 * min, stopTimestamp = now + 30 * min),
                 EpgEntity(epgChannelId = "news", title = "Yesterday", startTimestamp = now - 24 * 60 * min, stopTimestamp = now - 23 * 60 * min),
                 EpgEntity(epgChannelId = "news", title = "Tomorrow", startTimestamp = now + 24 * 60 * min, stopTimestamp = now + 25 * 60 * min),
                 EpgEntity(epgChannelId = "sports", title = "Match Day", startTimestamp = now, stopTimestamp = now + 60 * min),
