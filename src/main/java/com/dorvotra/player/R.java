@@ -217,6 +217,7 @@ public final class R {
         public static int action_events = 2131361869;
         public static int action_exit_app = 2131361870;
         public static int action_home = 2131361871;
+        public static int action_live_categories = 2131361872;
         public static int action_logout = 2131361873;
         public static int action_master_search = 2131361874;
         public static int action_recently_watched = 2131361880;
@@ -225,6 +226,7 @@ public final class R {
         public static int action_reminders = 2131361883;
         public static int action_settings = 2131361884;
         public static int action_trending = 2131361886;
+        public static int action_tv_guide = 2131361887;
         public static int aiAssistant = 2131361892;
         public static int aiAssistantSwitch = 2131361893;
         public static int aiChips = 2131361894;

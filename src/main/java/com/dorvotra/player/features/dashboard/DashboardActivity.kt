@@ -21,6 +21,8 @@ import com.dorvotra.player.features.dashboard.home.RecentlyWatchedOpener
 import com.dorvotra.player.features.dashboard.home.onOpenFavorites
 import com.dorvotra.player.features.dashboard.home.onOpenSports
 import com.dorvotra.player.features.dashboard.home.onOpenTrending
+import com.dorvotra.player.features.guide.TvGuideActivity
+import com.dorvotra.player.features.live.activity.LiveCategoryActivity
 import com.dorvotra.player.features.livetv.LiveTvActivity
 import com.dorvotra.player.features.login.activity.LoginActivity
 import com.dorvotra.player.features.login.repository.LoginRepository
@@ -104,6 +106,8 @@ class DashboardActivity : AppCompatActivity() {
     private fun drawer() {
         val items = listOf<Triple<Int, String, () -> Unit>>(
             Triple(R.id.action_home, "Home") { },
+            Triple(R.id.action_live_categories, "Live categories") { home.openAct(LiveCategoryActivity::class.java) },
+            Triple(R.id.action_tv_guide, "TV guide") { home.openAct(TvGuideActivity::class.java) },
             Triple(R.id.action_catchup, "Catch-up") { home.openAct(CatchupActivity::class.java) },
             Triple(R.id.action_events, "Events") { home.onOpenSports() },
             Triple(R.id.action_trending, "Trending") { home.onOpenTrending() },

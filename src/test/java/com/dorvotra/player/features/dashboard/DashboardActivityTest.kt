@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import com.dorvotra.player.MakerStub
 import com.dorvotra.player.PanelStub
+import com.dorvotra.player.R
 import com.dorvotra.player.core.database.DatabaseProvider
 import com.dorvotra.player.core.database.entity.CategoryEntity
 import com.dorvotra.player.core.database.entity.ChannelEntity
@@ -16,6 +17,8 @@ import com.dorvotra.player.core.parental.ParentalLock
 import com.dorvotra.player.core.preferences.PreferenceManager
 import com.dorvotra.player.features.dashboard.home.HomeScreen
 import com.dorvotra.player.features.dashboard.home.flushArt
+import com.dorvotra.player.features.guide.TvGuideActivity
+import com.dorvotra.player.features.live.activity.LiveCategoryActivity
 import com.dorvotra.player.features.live.models.LiveChannel
 import com.dorvotra.player.features.livetv.LiveTvActivity
 import kotlinx.coroutines.runBlocking
@@ -77,6 +80,10 @@ class DashboardActivityTest {
             val next = shadowOf(dash).nextStartedActivity
             assertEquals(LiveTvActivity::class.java.name, next.component!!.className)
             assertEquals("fav", next.getStringExtra("category_id"))
+            mapOf(R.id.action_tv_guide to TvGuideActivity::class.java, R.id.action_live_categories to LiveCategoryActivity::class.java).forEach { (id, cls) ->
+                dash.binding.rightNav.menu.performIdentifierAction(id, 0)
+                assertEquals(cls.name, shadowOf(dash).nextStartedActivity.component!!.className)
+            }
         }
     }
 
