@@ -6,17 +6,19 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.dorvotra.player.core.preferences.PreferenceManager
+import com.dorvotra.player.core.vpn.TunnelManager
 import com.dorvotra.player.databinding.ActivityLoginBinding
 import com.dorvotra.player.features.dashboard.DashboardActivity
 import com.dorvotra.player.features.live.repository.LiveRepository
 import com.dorvotra.player.features.live.repository.SyncCallback
 import com.dorvotra.player.features.login.repository.LoginRepository
+import com.dorvotra.player.features.vpn.repository.VpnProvisioningRepository
 import kotlinx.coroutines.launch
 
 /**
  * Logs in to the IPTV panel whose address is in the settings (PreferenceManager.getServer()),
- * then runs the first library sync and goes on to the dashboard. With a login stored it opens the
- * dashboard at once.
+ * brings the VPN tunnel up when its switch is on, then runs the first library sync and goes on to
+ * the dashboard. With a login stored it opens the dashboard at once.
  */
 class LoginActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLoginBinding
@@ -29,6 +31,7 @@ class LoginActivity : AppCompatActivity() {
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.chkRemember.isChecked = prefs.rememberLogin
+        binding.loginVpnSwitch.isChecked = prefs.isVpnEnabled
         if (prefs.rememberLogin) {
             binding.edtUsername.setText(prefs.getUsername())
             binding.edtPassword.setText(prefs.getPassword())
@@ -58,6 +61,12 @@ class LoginActivity : AppCompatActivity() {
 
             prefs.saveLogin(server, username, password)
             prefs.rememberLogin = binding.chkRemember.isChecked
+            if (binding.loginVpnSwitch.isChecked) {
+                // The tunnel is provisioned for the login just stored.
+                val vpn = runCatching { TunnelManager.bringUp(this@LoginActivity, VpnProvisioningRepository(prefs).provision()) }
+                vpn.exceptionOrNull()?.let { return@launch showError("Cannot start the VPN: ${it.message}") }
+            }
+            prefs.isVpnEnabled = binding.loginVpnSwitch.isChecked
             LiveRepository(this@LoginActivity).syncAllData(server, username, password, object : SyncCallback {
                 override fun onProgress(percent: Int) = showLoading("Syncing library $percent%")
 

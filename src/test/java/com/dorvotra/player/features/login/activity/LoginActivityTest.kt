@@ -1,14 +1,18 @@
 package com.dorvotra.player.features.login.activity
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import com.dorvotra.player.R
+import com.dorvotra.player.MakerStub
 import com.dorvotra.player.PanelStub
+import com.dorvotra.player.R
 import com.dorvotra.player.core.database.DatabaseProvider
 import com.dorvotra.player.core.preferences.PreferenceManager
+import com.dorvotra.player.core.vpn.TunnelManager
 import com.dorvotra.player.features.dashboard.DashboardActivity
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +42,9 @@ class LoginActivityTest {
         PanelStub.resetDatabase()
     }
 
-    private fun submit(username: String, password: String) =
+    private fun submit(username: String, password: String, vpn: Boolean = false) =
         Robolectric.buildActivity(LoginActivity::class.java).setup().get().apply {
+            view<CompoundButton>(R.id.loginVpnSwitch).isChecked = vpn
             view<EditText>(R.id.edtUsername).setText(username)
             view<EditText>(R.id.edtPassword).setText(password)
             view<View>(R.id.btnLogin).performClick()
@@ -77,6 +82,18 @@ class LoginActivityTest {
         runBlocking {
             assertEquals(3, db.categoryDao().getByType("LIVE").size)
             assertEquals(4, db.channelDao().getAll().size)
+        }
+    }
+
+    @Test
+    fun anAcceptedLoginWithTheVpnOnBringsTheTunnelUpAndHoldsItsLease() {
+        MakerStub().use { maker ->
+            val activity = submit("demo", "demo123", vpn = true)
+            PanelStub.idleUntil { activity.isFinishing || activity.text(R.id.edtPassword).error != null }
+            assertTrue(TunnelManager.isUp(app))
+            assertTrue(prefs.isVpnEnabled)
+            assertTrue(JSONObject(maker.request("POST", "vpn.php", "action=status&username=demo")).getBoolean("leased"))
+            TunnelManager.bringDown(app)
         }
     }
 
