@@ -21,7 +21,7 @@ object GameCenter {
         val home = game.optString("home")
         val away = game.optString("away")
         show(activity, "$home vs $away", listOf(game.optString("score"), stateText(game), game.optString("league_name")),
-            listOf(home, away, game.optString("league_name")))
+            listOf(home, away, game.optString("league_name")), listOf(home, away))
     }
 
     /** State ("pre", "in", "post") and start, as shown: "Live now · 13/12/26 14:00". */
@@ -33,9 +33,10 @@ object GameCenter {
 
     /**
      * A dialog of title and the non-blank info lines, then a button for each unlocked channel whose
-     * name holds one of the non-blank names (ignoring case); a button plays that channel.
+     * name holds one of the non-blank names (ignoring case); a button plays that channel. Last, a
+     * button for each non-blank team follows it (TeamAlerts) or, when followed, unfollows it.
      */
-    internal fun show(activity: Activity, title: String, info: List<String>, names: List<String>) {
+    internal fun show(activity: Activity, title: String, info: List<String>, names: List<String>, teams: List<String> = emptyList()) {
         val keys = names.filter { it.isNotBlank() }.map { it.lowercase() }
         (activity as LifecycleOwner).lifecycleScope.launch {
             val locked = ParentalLock.activeLockedIds(activity)
@@ -51,6 +52,14 @@ object GameCenter {
                 column.addView(Button(activity).apply {
                     text = ch.name
                     setOnClickListener { dialog.dismiss(); ChannelLauncher.play(activity, list, ch) }
+                })
+            }
+            teams.filter { it.isNotBlank() }.forEach { team ->
+                column.addView(Button(activity).apply {
+                    fun following() = TeamAlerts.followed(activity).any { it.equals(team, ignoreCase = true) }
+                    fun label() { text = if (following()) "Unfollow $team" else "Follow $team" }
+                    label()
+                    setOnClickListener { TeamAlerts.follow(activity, team, !following()); label() }
                 })
             }
         }

@@ -1,8 +1,11 @@
 package com.dorvotra.player.features.sports
 
+import android.app.AlarmManager
 import android.view.View
+import android.widget.Button
 import com.dorvotra.player.MakerStub
 import com.dorvotra.player.PanelStub
+import com.dorvotra.player.features.discover.TeamAlerts
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -62,6 +65,22 @@ class SportsActivityTest {
         sports.render(reset = false)
         // leagues by "order" (none last); live by start, then coming, then ended newest (an end of 0 falls back to start)
         assertEquals(listOf("# B", "b-live1", "b-live2", "b-soon", "b-old", "b-new", "# A", "a1", "# z", "nometa"), sports.listed())
+    }
+
+    @Test
+    fun followingATeamFromTheGameDialogSetsTheAlarmForItsNextGame() {
+        val sports = open()
+        sports.card("g1").performClick()
+        PanelStub.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val found = ArrayList<View>()
+        ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.findViewsWithText(found, "Follow Northfield", View.FIND_VIEWS_WITH_TEXT)
+        val follow = found.single() as Button
+        follow.performClick()
+        assertEquals("Unfollow Northfield", follow.text.toString())
+        runBlocking { sports.loadScores(quiet = true) }
+        val g3 = sports.games.first { it.optString("id") == "g3" } // Northfield's next game; g1 has begun
+        val alarm = shadowOf(sports.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        assertEquals(g3.getLong("start") - TeamAlerts.LEAD_MS, alarm!!.triggerAtTime)
     }
 
     @Test
