@@ -17,9 +17,9 @@ internal suspend fun readText(path: String): String = runCatching {
             r.code == 304 -> ""
             // The file is gone on the server, so the cached one is dropped.
             r.code == 404 -> { RemoteAgent.file = null; ""; }
-            // Last-Modified is saved only on success, so a failed or unchanged fetch keeps the old
-            // value.
-            r.isSuccessful -> { RemoteAgent.lastModified = r.header("Last-Modified"); r.body?.string().orEmpty() }
+            // Last-Modified is saved only once the whole body is read, so a failed or unchanged fetch
+            // keeps the old value.
+            r.isSuccessful -> r.body?.string().orEmpty().also { RemoteAgent.lastModified = r.header("Last-Modified") }
             else -> ""
         }
     }

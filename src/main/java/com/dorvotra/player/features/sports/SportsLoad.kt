@@ -27,6 +27,6 @@ internal suspend fun SportsActivity.loadScores(quiet: Boolean) {
     // Leagues sharing a code collapse to the last one in the array.
     meta = Web24Api.objects(payload.optJSONArray("leagues")).associateBy { it.optString("code") }
     TeamAlerts.update(this, games.mapNotNull { Game.parse(it) })
-    // A quiet refresh resets the render, while a visible load does not.
-    render(reset = quiet)
+    // A visible load resets the render, while a quiet refresh keeps the user's place.
+    render(reset = !quiet)
 }

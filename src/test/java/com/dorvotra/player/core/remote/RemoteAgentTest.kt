@@ -16,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /** Job J18: the remote-support agent against the maker's-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,17 @@ class RemoteAgentTest {
         assertEquals("", readText(path))                                   // 304: unchanged
         maker.request("PUT", path, """{"id":"2","cmd":"sync"}""")
         assertEquals("""{"id":"2","cmd":"sync"}""", readText(path))
+
+        val stored = RemoteAgent.lastModified
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { cut ->   // the connection drops mid-body
+            thread { cut.accept().use { c ->
+                c.getInputStream().bufferedReader().let { r -> while (r.readLine().isNotEmpty()) Unit }
+                c.getOutputStream().write("HTTP/1.1 200 OK\r\nLast-Modified: Sun, 13 Dec 2026 10:00:00 GMT\r\nContent-Length: 99\r\n\r\n{\"id\"".toByteArray())
+            } }
+            System.setProperty(MakerStub.PROPERTY, "http://${PanelStub.host()}:${cut.localPort}/")
+            assertEquals("", readText(path))
+        }
+        assertEquals(stored, RemoteAgent.lastModified)   // so the next fetch reads the file again
     }
 
     @Test

@@ -104,6 +104,20 @@ class SportsActivityTest {
     }
 
     @Test
+    fun aQuietRefreshKeepsTheFocusedCardAndAVisibleLoadGoesBackToTheFirst() {
+        val sports = open()
+        val ended = sports.card("g2")
+        ended.requestFocus()
+        ms(200)
+        runBlocking { sports.loadScores(quiet = true) }
+        ms(200)
+        assertEquals("g2", sports.rows[sports.list.getChildAdapterPosition(sports.list.focusedChild)].second!!.optString("id"))
+        assertEquals("Eastvale vs Harbour City", sports.heroTitle.text.toString())
+        runBlocking { sports.loadScores(quiet = false) }
+        assertEquals("Harbour City vs Northfield", sports.heroTitle.text.toString())
+    }
+
+    @Test
     fun pressingTwoCardsQuicklyShowsOnlyTheLastHero() {
         val sports = open()
         val soon = sports.card("g3")

@@ -24,8 +24,8 @@ object PlayerState {
 
     fun previous(): LiveChannel? {
         if (channels.isEmpty()) return null
-        // Wraps from 0 to the last index.
-        if (currentPosition > 0) currentPosition--
+        // Wraps from 0, or from past the end after the list shrank, to the last index.
+        if (currentPosition in 1..channels.lastIndex) currentPosition--
             else currentPosition = channels.lastIndex
         return currentChannel()
     }
