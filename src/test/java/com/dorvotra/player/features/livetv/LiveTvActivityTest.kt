@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvotra.player.MakerStub
 import com.dorvotra.player.PanelStub
@@ -15,6 +16,7 @@ import com.dorvotra.player.core.database.entity.EpgEntity
 import com.dorvotra.player.core.parental.ParentalLock
 import com.dorvotra.player.core.preferences.PreferenceManager
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -103,7 +105,7 @@ class LiveTvActivityTest {
         val tv = open("1")
         waitFor { tv.rows().size == 2 }
         pick(tv.lists()[1].getChildAt(0), "Add to Favorites")
-        waitFor { 101 in tv.favChannelIds }
+        waitFor { 101 in tv.favChannelIds && tv.lifecycleScope.coroutineContext.job.children.none() } // the reload after it is done
         tv.railItem("fav").performClick()
         waitFor { tv.catKey == "fav" && tv.rows().size == 1 }
         assertTrue(tv.rows()[0].startsWith("1  BBC News"))
