@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
- * Job J1, the app start. startShowsTheLoginScreen is also the README's start command: Robolectric
+ * The app start. startShowsTheLoginScreen is also the README's start command: Robolectric
  * creates Network24App from the manifest, the test starts the launcher activity the manifest names,
  * with the stand-ins running, and saves the screen to target/start.png.
  */

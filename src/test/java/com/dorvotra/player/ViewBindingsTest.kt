@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job J20: each binding's bind() throws when its layout lacks a view or has it of another class. */
+/** Each binding's bind() throws when its layout lacks a view or has it of another class. */
 @RunWith(RobolectricTestRunner::class)
 class ViewBindingsTest {
     @Test

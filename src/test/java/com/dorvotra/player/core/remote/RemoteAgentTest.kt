@@ -20,7 +20,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
-/** Job J18: the remote-support agent against the maker's-server stand-in. */
+/** The remote-support agent against the maker's-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteAgentTest {
     private val maker = MakerStub()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job J7: catch-up over the library in Room and the maker's-server stand-in ("catchup": 101, 301). */
+/** Catch-up over the library in Room and the maker's-server stand-in ("catchup": 101, 301). */
 @RunWith(RobolectricTestRunner::class)
 class CatchupActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Job J10: the player's chat and watch party over the maker's-server stand-in; "bob" is a second user's raw requests. */
+/** The player's chat and watch party over the maker's-server stand-in; "bob" is a second user's raw requests. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPanelTest {
     private val maker = MakerStub()

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Job J4: the dashboard and its home rows, over both stand-ins. */
+/** The dashboard and its home rows, over both stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
     private val maker = MakerStub()

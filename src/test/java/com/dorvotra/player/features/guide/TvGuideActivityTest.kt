@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job J6: the TV guide over the library in Room and the maker's-server stand-in ("catchup"). */
+/** The TV guide over the library in Room and the maker's-server stand-in ("catchup"). */
 @RunWith(RobolectricTestRunner::class)
 class TvGuideActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -4,7 +4,7 @@ import com.dorvotra.player.common.models.SupportChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job J19: support channels in HelpCenter.TOP order. */
+/** Support channels in HelpCenter.TOP order. */
 class SupportChannelOrderTest {
     @Test
     fun channelsComeInTopOrderAndTheRestKeepTheirOrder() {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job J5: the Live TV browser, opened as the home screen opens it, on a TV-sized screen. */
+/** The Live TV browser, opened as the home screen opens it, on a TV-sized screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class LiveTvActivityTest {

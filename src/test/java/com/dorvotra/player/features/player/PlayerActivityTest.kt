@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job J16: playing a channel from a list, over the panel stand-in (which serves no streams). */
+/** Playing a channel from a list, over the panel stand-in (which serves no streams). */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
     private val panel = PanelStub()

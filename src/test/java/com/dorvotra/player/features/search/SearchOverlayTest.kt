@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job J8: the search overlay over the maker's-server stand-in ("popular", "scores"). */
+/** The search overlay over the maker's-server stand-in ("popular", "scores"). */
 @RunWith(RobolectricTestRunner::class)
 class SearchOverlayTest {
     private val maker = MakerStub()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job J9: the sports scores screen over the maker's-server stand-in (maker/scores.json). */
+/** The sports scores screen over the maker's-server stand-in (maker/scores.json). */
 @RunWith(RobolectricTestRunner::class)
 class SportsActivityTest {
     private val maker = MakerStub()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job J13: the channels of a category, opened with its "category_id". */
+/** The channels of a category, opened with its "category_id". */
 @RunWith(RobolectricTestRunner::class)
 class ChannelListActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job J14: the guide grid of a category, opened as the channel list opens it. */
+/** The guide grid of a category, opened as the channel list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class EpgChannelListActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job J15: the favourite channels screen with its AI assistant and programme drawers. */
+/** The favourite channels screen with its AI assistant and programme drawers. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteChannelsActivityTest {
     private val app = RuntimeEnvironment.getApplication()

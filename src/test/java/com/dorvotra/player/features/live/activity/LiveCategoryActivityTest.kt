@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job J12: the live categories screen. */
+/** The live categories screen. */
 @RunWith(RobolectricTestRunner::class)
 class LiveCategoryActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job J11: the recently watched screen over the watch history. */
+/** The recently watched screen over the watch history. */
 @RunWith(RobolectricTestRunner::class)
 class RecentlyWatchedActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job J3: syncing the panel stand-in's library into the database. */
+/** Syncing the panel stand-in's library into the database. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRepositorySyncTest {
     private val panel = PanelStub()

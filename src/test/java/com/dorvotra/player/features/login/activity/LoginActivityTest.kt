@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job J2: logging in to the panel stand-in through the login form, then on to the dashboard. */
+/** Logging in to the panel stand-in through the login form, then on to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val panel = PanelStub()

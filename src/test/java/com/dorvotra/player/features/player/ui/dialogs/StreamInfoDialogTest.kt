@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job J17: Stream health over the panel and maker's-server stand-ins. */
+/** Stream health over the panel and maker's-server stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class StreamInfoDialogTest {
     private val panel = PanelStub()
