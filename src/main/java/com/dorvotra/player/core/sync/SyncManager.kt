@@ -51,7 +51,7 @@ class SyncManager(context: Context, private val login: LoginCredentials) {
         SyncResult(entities.size)
     }
 
-    suspend fun syncLiveChannelsAll(progress: (Int) -> Unit = SyncLiveChannelsAllLambda2): SyncResult = joinOrStart(
+    suspend fun syncLiveChannelsAll(progress: (Int) -> Unit = NoProgress): SyncResult = joinOrStart(
         channelsSyncScope, channelsSyncMutex, Companion::activeChannelsSync,
         ::SyncLiveChannelsAllRunningSyncCompletion,
     ) {
@@ -70,8 +70,8 @@ class SyncManager(context: Context, private val login: LoginCredentials) {
 
     /** downloadProgress follows the guide download, savingProgress its parsing and storing. */
     suspend fun syncFullEpg(
-        downloadProgress: (Int) -> Unit = SyncFullEpgLambda2,
-        savingProgress: (Int) -> Unit = SyncFullEpgLambda3,
+        downloadProgress: (Int) -> Unit = NoProgress,
+        savingProgress: (Int) -> Unit = NoProgress,
     ): SyncResult = joinOrStart(
         fullEpgSyncScope, fullEpgSyncMutex, Companion::activeFullEpgSync,
         ::SyncFullEpgRunningSyncCompletion,

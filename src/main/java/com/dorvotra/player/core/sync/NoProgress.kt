@@ -1,7 +1,7 @@
 package com.dorvotra.player.core.sync
 
 // Default no-op progress callback.
-internal object SyncLiveChannelsAllLambda2 : (Int) -> Unit {
+internal object NoProgress : (Int) -> Unit {
     /**
      * Ignores every progress value, so callers need not pass a listener.
      */
