@@ -8,21 +8,21 @@ import com.dorvotra.player.features.live.repository.LiveRepository
 
 internal class DataInitializedAction(
     private val activity: LiveCategoryActivity,
-    private val localPrefs: PreferenceManager,
-    private val localRepository: LiveRepository,
-    private val localFavRepo: FavoritesRepository,
-    private val localSettingsRepo: CategorySettingsRepository,
+    private val prefs: PreferenceManager,
+    private val repository: LiveRepository,
+    private val favRepo: FavoritesRepository,
+    private val settingsRepo: CategorySettingsRepository,
     private val startMs: Long
 ) {
     fun execute() {
         // All four fields must be assigned before ensureInitialSyncThenLoad, which reads them
         // through the activity.
-        activity.prefs = localPrefs
+        activity.prefs = prefs
 
-        activity.repository = localRepository
-        activity.favRepo = localFavRepo
+        activity.repository = repository
+        activity.favRepo = favRepo
 
-        activity.categorySettingsRepository = localSettingsRepo
+        activity.categorySettingsRepository = settingsRepo
 
         // Elapsed realtime is monotonic, so the measured duration is unaffected by wall-clock
         // changes.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-/** Snap orizzontale per elemento nel carosello delle categorie. */
+/** Horizontal per-item snap for the category carousel. */
 internal class LiveCategorySnapHelper : LinearSnapHelper() {
     /**
      * Aligns the target's left edge, minus its decoration, to the padded start; vertical distance

@@ -92,8 +92,8 @@ class FavoriteChannelsActivity : AppCompatActivity() {
         binding.btnFullscreen.setOnClickListener { enterFullscreen() }
         binding.fsBtnBack.setOnClickListener { exitFullscreen() }
         binding.playerView.setOnClickListener { ShowFsUiWithTimeoutAction(this)() }
-        binding.fsBtnPrev.setOnClickListener { PlayerState.previous()?.let(::play); ShowFsUiWithTimeoutAction2(this)() }
-        binding.fsBtnNext.setOnClickListener { PlayerState.next()?.let(::play); ShowFsUiWithTimeoutAction3(this)() }
+        binding.fsBtnPrev.setOnClickListener { PlayerState.previous()?.let(::play); ShowFsUiWithTimeoutAction(this)() }
+        binding.fsBtnNext.setOnClickListener { PlayerState.next()?.let(::play); ShowFsUiWithTimeoutAction(this)() }
         binding.fsBtnPlayPause.setOnClickListener { player?.run { playWhenReady = !playWhenReady } }
         programDrawer = ProgramDrawer(this, binding.cardPlayer)
         binding.fsBtnProgram.setOnClickListener { programDrawer.open(); showGuide() }
