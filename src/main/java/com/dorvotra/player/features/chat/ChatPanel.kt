@@ -62,7 +62,7 @@ class ChatPanel(val activity: AppCompatActivity) {
             addView(header)
             addView(big("Close", false, "Close the chat") { close() })
             addView(party)
-            addView(ScrollView(activity).apply { addView(messages) }, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(ScrollView(activity).apply { addView(messages) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(input)
             addView(big("Send", true, "Send your message") { send() })
         })
@@ -74,7 +74,7 @@ class ChatPanel(val activity: AppCompatActivity) {
 
     fun show() {
         if (layout.parent != null) return
-        (activity.findViewById<View>(android.R.id.content) as ViewGroup).addView(layout, FrameLayout.LayoutParams(dp(360), -1, Gravity.END))
+        (activity.findViewById<View>(android.R.id.content) as ViewGroup).addView(layout, FrameLayout.LayoutParams(dp(360), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END))
         input.requestFocus()
         poll = activity.lifecycleScope.launch {
             enterRoomOnAttach()
@@ -91,13 +91,13 @@ class ChatPanel(val activity: AppCompatActivity) {
         val root = layout.parent as? ViewGroup ?: return
         root.removeView(layout)
         poll?.cancel()
-        entered?.let { r -> entered = null; activity.lifecycleScope.launch { runCatching { leaveRoomOnStop(r) } } }
+        entered?.let { r -> entered = null; activity.lifecycleScope.launch { runCatching { leaveRoom(r) } } }
     }
 
     /** Enters room (leaving the one entered before, if another) and shows it, or why it failed. */
     suspend fun enterRoom() {
         val r = room
-        entered?.takeIf { it != r }?.let { runCatching { leaveRoomOnStop(it) } }
+        entered?.takeIf { it != r }?.let { runCatching { leaveRoom(it) } }
         entered = r
         runCatching { api.enter(r) }.onFailure { header.text = it.message }.onSuccess { answer ->
             nick = answer.optString("nick")
@@ -122,7 +122,7 @@ class ChatPanel(val activity: AppCompatActivity) {
         if (inParty) {
             party.addView(TextView(activity).apply { text = "Party code: ${partyCode ?: partyInfo?.optString("code")}" })
             party.addView(field.apply { hint = "Friend's nickname" })
-            party.addView(big("Invite", false, "Invite a friend to this party") { RenderPartyInviteLambda(this)(field.text.toString()) })
+            party.addView(big("Invite", false, "Invite a friend to this party") { SendInviteAction(this)(field.text.toString()) })
             party.addView(big("Leave party", false, "Back to this channel's chat") {
                 ChatApi.setParty(activity, "")
                 partyCode = null
@@ -132,7 +132,7 @@ class ChatPanel(val activity: AppCompatActivity) {
         } else {
             party.addView(big("Start a watch party", true, "Watch this channel with friends") { startParty() })
             party.addView(field.apply { hint = "Party code" })
-            party.addView(big("Join", false, "Join a friend's party by its code") { RenderPartyJoinCodeLambda(this)(field.text.toString()) })
+            party.addView(big("Join", false, "Join a friend's party by its code") { JoinByCodeAction(this)(field.text.toString()) })
             party.addView(CheckBox(activity).apply {
                 text = "Follow the host's channel"
                 isChecked = ChatApi.followHost(activity)
@@ -146,14 +146,14 @@ class ChatPanel(val activity: AppCompatActivity) {
     /** A party on the channel playing, named after it and its programme now. */
     private fun startParty() = joinParty {
         val id = PlayerManager.currentStreamId
-        api.partyStart(id, startPartyChannelName(this, id).orEmpty(), PickRoomNowCoroutine(channelByStreamId(id), this)())
+        api.partyStart(id, startPartyChannelName(this, id).orEmpty(), NowPlayingTitle(channelByStreamId(id), this)())
     }
 
     fun joinParty(call: suspend () -> JSONObject) {
         activity.lifecycleScope.launch { JoinPartyCoroutine(call, this@ChatPanel)() }
     }
 
-    fun acceptPartyInvite(invite: JSONObject) = RenderPartyJoinRoomLambda(this, invite)()
+    fun acceptPartyInvite(invite: JSONObject) = JoinInvitedRoomAction(this, invite)()
 
     /** Plays the host's channel, with its category as the list to zap through. */
     suspend fun followTo(streamId: Int, name: String) {

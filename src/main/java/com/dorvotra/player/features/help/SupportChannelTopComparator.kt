@@ -7,9 +7,9 @@ import com.dorvotra.player.common.models.SupportChannel
  * names rank 99 and keep relative order under a stable sort.
  */
 class SupportChannelTopComparator<T> : Comparator<SupportChannel> {
-    override fun compare(o: SupportChannel, o1: SupportChannel): Int {
-        val index0 = HelpCenter.TOP.indexOfFirst { o.name.contains(it, ignoreCase = true) }
-        val index1 = HelpCenter.TOP.indexOfFirst { o1.name.contains(it, ignoreCase = true) }
+    override fun compare(a: SupportChannel, b: SupportChannel): Int {
+        val index0 = HelpCenter.TOP.indexOfFirst { a.name.contains(it, ignoreCase = true) }
+        val index1 = HelpCenter.TOP.indexOfFirst { b.name.contains(it, ignoreCase = true) }
 
         // A match at index 0 sorts before one at index 3; any match sorts before a non-match.
         return compareValues(if (index0 >= 0) index0 else 99, if (index1 >= 0) index1 else 99)

@@ -1,7 +1,5 @@
 package com.dorvotra.player.features.search
 
-import android.app.Activity
-
 import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.features.discover.ChannelLauncher
 
@@ -12,7 +10,7 @@ internal class ChannelHitAction(
     private val ch: ChannelEntity,
 ) : () -> Unit {
     override fun invoke() {
-        // Playback is wrapped in go; the cast assumes act is an Activity and throws otherwise.
-        overlay.go { ChannelLauncher.play(overlay.act as Activity, list, ch) }
+        // Playback is wrapped in go.
+        overlay.go { ChannelLauncher.play(overlay.act, list, ch) }
     }
 }

@@ -11,7 +11,6 @@ internal class ChannelPrefixOrder(
 ) : (ChannelEntity) -> Comparable<*> {
     override fun invoke(channel: ChannelEntity): Comparable<*> {
         val nn = overlay.clean(channel.name).lowercase()
-        val ps = if (nn.startsWith(ql)) 0 else 1
-        return ps
+        return if (nn.startsWith(ql)) 0 else 1
     }
 }

@@ -8,7 +8,6 @@ internal object GameStartOrder : (JSONObject) -> Comparable<*> {
         val ts = g.optLong("start")
         // Negating finished games' starts puts the latest finished game first; a missing start
         // reads as 0.
-        val out = if (st == "post") (-ts) else ts
-        return out
+        return if (st == "post") (-ts) else ts
     }
 }

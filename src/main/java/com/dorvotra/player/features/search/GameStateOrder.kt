@@ -9,7 +9,6 @@ import org.json.JSONObject
 internal object GameStateOrder : (JSONObject) -> Comparable<*> {
     override fun invoke(g: JSONObject): Comparable<*> {
         val st = g.optString("state")
-        val r = when (st) { "in" -> 0; "pre" -> 1; else -> 2 }
-        return r
+        return when (st) { "in" -> 0; "pre" -> 1; else -> 2 }
     }
 }

@@ -96,13 +96,13 @@ class SearchOverlay(val act: Activity, val db: AppDatabase) :
         setContentView(LinearLayout(act).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(0xF00E1116.toInt())
-            addView(row(listOf("Speak" to BuildSpeakAction(this@SearchOverlay), "Voice keyboard" to BuildVoiceKeyboardAction(this@SearchOverlay),
-                "Close" to BuildDismissAction(this@SearchOverlay))).apply { addView(box, 0, LayoutParams(0, LayoutParams.WRAP_CONTENT, 3f)) })
+            addView(row(listOf("Speak" to SpeakAction(this@SearchOverlay), "Voice keyboard" to VoiceKeyboardAction(this@SearchOverlay),
+                "Close" to DismissAction(this@SearchOverlay))).apply { addView(box, 0, LayoutParams(0, LayoutParams.WRAP_CONTENT, 3f)) })
             keys.forEach { addView(row(it)) }
             addView(RecyclerView(act).also { it.layoutManager = LinearLayoutManager(act); it.adapter = adapter },
                 LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         })
-        scope.launch { onCreateBlock() }
+        scope.launch { loadAndRender() }
     }
 
     private fun row(keys: List<Pair<String, () -> Unit>>) = LinearLayout(act).apply {
@@ -129,12 +129,12 @@ class SearchOverlay(val act: Activity, val db: AppDatabase) :
 
     fun type(s: String) = setQuery(query + s)
 
-    suspend fun nowOf(list: List<ChannelEntity>) = nowOfBlock(list)
+    suspend fun nowOf(list: List<ChannelEntity>) = nowProgrammesByEpgId(list)
 
     /** Channels first (trending needs them), then trending and the scores. */
     suspend fun loadData() {
         loadChannelData()
-        loadDataBlock()
+        loadTrending()
         loadScores()
     }
 
@@ -146,7 +146,7 @@ class SearchOverlay(val act: Activity, val db: AppDatabase) :
     suspend fun render() {
         val q = query.trim()
         hits = if (q.isEmpty()) {
-            section("Recent searches", recent().map { Hit(it, action = RenderQueryAction(this, it)) }) + section("Trending now", trending)
+            section("Recent searches", recent().map { Hit(it, action = RecentQueryAction(this, it)) }) + section("Trending now", trending)
         } else {
             val now = System.currentTimeMillis()
             val ql = q.lowercase()
@@ -161,14 +161,14 @@ class SearchOverlay(val act: Activity, val db: AppDatabase) :
                 else Hit(g.optString("name"), "$league · ${GameCenter.stateText(g)}", SportHitAction(this, g, league))
             }
             section("Channels", found.map { channelHit(it, it.epgChannelId?.lowercase()?.let(nowBy::get), found) }) +
-                section("On now", onNow.flatMap { p -> airing(p).map { ch -> Hit(cleanTitle(p.title), "On now · ${clean(ch.name)}", RenderGoAction(this, airing(p), ch)) } }) +
+                section("On now", onNow.flatMap { p -> airing(p).map { ch -> Hit(cleanTitle(p.title), "On now · ${clean(ch.name)}", OnNowHitAction(this, airing(p), ch)) } }) +
                 section("Coming up", later.flatMap { p -> airing(p).map { ch ->
                     val start = p.startTimestamp ?: 0L
                     Hit(cleanTitle(p.title), "${time(start)} · ${clean(ch.name)}", ProgramClickAction(this, p, ch),
-                        (if (Reminders.isSet(act, ch.streamId, start)) "Reminder set" else "Remind me") to RenderReminderAction(this, ch, start, p))
+                        (if (Reminders.isSet(act, ch.streamId, start)) "Reminder set" else "Remind me") to ReminderToggleAction(this, ch, start, p))
                 } }) +
                 section("Catch-up", searchEndedPrograms(this, q, now).flatMap { p -> airing(p).map { ch ->
-                    Hit(cleanTitle(p.title), "Catch-up · ${time(p.startTimestamp ?: 0L)} · ${clean(ch.name)}", RenderCatchupAction(this, p, ch))
+                    Hit(cleanTitle(p.title), "Catch-up · ${time(p.startTimestamp ?: 0L)} · ${clean(ch.name)}", CatchupHitAction(this, p, ch))
                 } }) +
                 section("Sports", sportHits)
         }

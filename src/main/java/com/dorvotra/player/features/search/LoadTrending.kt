@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-internal suspend fun SearchOverlay.loadDataBlock() {
+internal suspend fun SearchOverlay.loadTrending() {
     // Any failure fetching or parsing the popular list leaves trending empty instead of failing
     // the load.
     val tops = try {

@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-internal class RenderQueryAction(
+internal class RecentQueryAction(
     private val overlay: SearchOverlay,
     private val r: String,
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Triggers [SearchOverlay.speak]. */
-internal class BuildSpeakAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class SpeakAction(private val overlay: SearchOverlay) : () -> Unit {
     /**
      * Delegates straight to the overlay; safe to invoke repeatedly.
      */

@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Dismisses the overlay. */
-internal class BuildDismissAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class DismissAction(private val overlay: SearchOverlay) : () -> Unit {
     /**
      * Delegates to the overlay's dismiss; any cleanup happens there.
      */

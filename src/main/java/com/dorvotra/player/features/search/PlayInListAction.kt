@@ -1,12 +1,14 @@
 package com.dorvotra.player.features.search
 
-internal class RenderGoAction(
+import com.dorvotra.player.features.discover.ChannelLauncher
+
+internal class PlayInListAction(
     private val overlay: SearchOverlay,
     private val list: List<com.dorvotra.player.core.database.entity.ChannelEntity>,
     private val ch: com.dorvotra.player.core.database.entity.ChannelEntity,
 ) : () -> Unit {
     override fun invoke() {
-        // Playback is wrapped and handed to go rather than started directly.
-        overlay.go(RenderPlayAction(overlay, list, ch))
+        // Passes the whole list so playback keeps the surrounding channel order.
+        ChannelLauncher.play(overlay.act, list, ch)
     }
 }

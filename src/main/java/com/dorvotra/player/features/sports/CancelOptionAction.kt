@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.sports
 
-internal object BuildMenuAction : () -> Unit {
+internal object CancelOptionAction : () -> Unit {
     /**
      * Does nothing when invoked, so a menu entry bound to it has no effect.
      */

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class RenderPartyInviteLambda(private val panel: ChatPanel) : Function1<String, Unit> {
+internal class SendInviteAction(private val panel: ChatPanel) : Function1<String, Unit> {
     override fun invoke(n: String) {
         // Runs on the activity's lifecycle scope, so the request is cancelled when the activity is
         // destroyed.

@@ -2,7 +2,7 @@ package com.dorvotra.player.features.chat
 
 import com.dorvotra.player.core.database.entity.ChannelEntity
 
-internal class PickRoomNowCoroutine(val ch: ChannelEntity?, private val panel: ChatPanel) :
+internal class NowPlayingTitle(val ch: ChannelEntity?, private val panel: ChatPanel) :
     suspend () -> String {
     override suspend fun invoke(): String {
         // Without a non-blank EPG channel id, no lookup runs and the title is empty.

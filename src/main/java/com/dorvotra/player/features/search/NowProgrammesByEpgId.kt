@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-internal suspend fun SearchOverlay.nowOfBlock(
+internal suspend fun SearchOverlay.nowProgrammesByEpgId(
     list: List<com.dorvotra.player.core.database.entity.ChannelEntity>,
 ): Map<String, com.dorvotra.player.core.database.entity.EpgEntity> {
     // Blank and repeated EPG ids are dropped, and with none left the database is not queried.

@@ -1,6 +1,6 @@
 package com.dorvotra.player.features.search
 
-internal class RenderCatchupAction(
+internal class CatchupHitAction(
     private val overlay: SearchOverlay,
     private val p: com.dorvotra.player.core.database.entity.EpgEntity,
     private val ch: com.dorvotra.player.core.database.entity.ChannelEntity,

@@ -3,7 +3,7 @@ package com.dorvotra.player.features.search
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class RenderReminderAction(
+internal class ReminderToggleAction(
     private val overlay: SearchOverlay,
     private val ch: com.dorvotra.player.core.database.entity.ChannelEntity,
     private val s: Long,

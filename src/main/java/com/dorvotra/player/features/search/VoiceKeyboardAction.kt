@@ -1,7 +1,7 @@
 package com.dorvotra.player.features.search
 
 /** Opens the voice keyboard. */
-internal class BuildVoiceKeyboardAction(private val overlay: SearchOverlay) : () -> Unit {
+internal class VoiceKeyboardAction(private val overlay: SearchOverlay) : () -> Unit {
     /**
      * Runs only the overlay's voice keyboard call; holds no state itself.
      */
