@@ -18,9 +18,9 @@ import kotlin.math.abs
  * speed in Mbps against the maker's server (speedtest.php), each step at most STEP_BYTES.
  */
 object SpeedTest {
-    /** Mbps in the *Bps fields; dnsMs -1 = none. */
+    /** dnsMs -1 = none. */
     data class Result(val netPing: Ping? = null, val serverPing: Ping? = null, val dnsMs: Int = -1,
-                      val downloadBps: Double = 0.0, val uploadBps: Double = 0.0)
+                      val downloadMbps: Double = 0.0, val uploadMbps: Double = 0.0)
 
     /** Average connect time over the tries answered (-1 when none), mean change between them, tries lost. */
     class Ping(val ms: Int, val jitterMs: Int, val lost: Int)

@@ -82,7 +82,7 @@ object RemoteAgent {
     private fun chat(activity: Activity, text: String) {
         val input = EditText(activity).apply { hint = "Reply" }
         AlertDialog.Builder(activity).setTitle("Support").setMessage(text).setView(input)
-            .setPositiveButton("Send") { _, _ -> input.text.toString().takeIf { it.isNotBlank() }?.let(showChat) }
+            .setPositiveButton("Send") { _, _ -> input.text.toString().takeIf { it.isNotBlank() }?.let(onChatReply) }
             .setNegativeButton("Close", null)
             .show()
     }

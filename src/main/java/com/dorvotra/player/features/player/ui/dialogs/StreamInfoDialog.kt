@@ -50,7 +50,7 @@ class StreamInfoDialog(val ctx: Context, private val player: ExoPlayer?, private
         setTitle("Stream health")
         val col = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 16, 32, 16) }
         val scroll = ScrollView(ctx).apply { addView(col) }
-        fun row(vararg v: TextView) = col.addView(LinearLayout(ctx).apply { v.forEach { addView(it, LinearLayout.LayoutParams(0, -2, 1f)) } })
+        fun row(vararg v: TextView) = col.addView(LinearLayout(ctx).apply { v.forEach { addView(it, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)) } })
         fun label(s: String) = TextView(ctx).apply { text = s }
         fun button(s: String, l: View.OnClickListener) = col.addView(Button(ctx).apply { text = s; isAllCaps = false; setOnClickListener(l) })
         stats.forEach { (k, v) -> row(label(k), v) }
@@ -60,7 +60,7 @@ class StreamInfoDialog(val ctx: Context, private val player: ExoPlayer?, private
         val v = TestViews(SpeedGauge(ctx), Button(ctx), TextView(ctx), label("Connection test"), TextView(ctx),
             TextView(ctx), TextView(ctx), TextView(ctx), TextView(ctx), TextView(ctx))
         col.addView(v.phase)
-        col.addView(v.gauge, LinearLayout.LayoutParams(-1, 24))
+        col.addView(v.gauge, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 24))
         row(label("Ping"), v.ping, v.pingSub)
         row(label("Channel server"), v.server, v.serverSub)
         row(label("Download"), v.down)
@@ -112,12 +112,12 @@ class StreamInfoDialog(val ctx: Context, private val player: ExoPlayer?, private
     /** The verdict of a finished test: enough for HD from HD_MBPS down. */
     fun showTestResult(result: SpeedTest.Result) {
         val v = testViews ?: return
-        v.gauge.set(result.downloadBps.toFloat(), cyan)
+        v.gauge.set(result.downloadMbps.toFloat(), cyan)
         v.phase.text = "Done"
         v.start.text = "Test again"
         v.verdict.text = when {
-            result.downloadBps <= 0 -> "The speed test server did not answer."
-            result.downloadBps < HD_MBPS -> "Too slow for HD: expect buffering."
+            result.downloadMbps <= 0 -> "The speed test server did not answer."
+            result.downloadMbps < HD_MBPS -> "Too slow for HD: expect buffering."
             else -> "Fast enough for HD."
         }
     }
@@ -139,7 +139,7 @@ class StreamInfoDialog(val ctx: Context, private val player: ExoPlayer?, private
             f?.bitrate?.takeIf { it > 0 }?.let { mbpsText(it / 1e6) } ?: "-",
             "${(player?.totalBufferedDuration ?: 0L) / 1000} s",
             player?.playerError?.errorCodeName ?: "none",
-            last?.let { "${mbpsText(it.downloadBps)} down, ${mbpsText(it.uploadBps)} up" } ?: "not run",
+            last?.let { "${mbpsText(it.downloadMbps)} down, ${mbpsText(it.uploadMbps)} up" } ?: "not run",
         )
         stats.values.zip(values).forEach { (tv, s) -> tv.text = s }
     }

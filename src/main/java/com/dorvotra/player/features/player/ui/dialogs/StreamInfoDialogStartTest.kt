@@ -32,9 +32,8 @@ internal suspend fun StreamInfoDialog.startTest(host: Pair<String, Int>?) {
     var dns = -1
     if (host != null) {
         testViews?.phase?.text = "Channel server"
-        val serverDns = SpeedTest.dnsMs(host.first)
+        dns = SpeedTest.dnsMs(host.first)
         val serverPing = SpeedTest.ping(host.first, host.second)
-        dns = serverDns
         result = result.copy(serverPing = serverPing, dnsMs = dns)
         testViews?.server?.text = when {
             serverPing == null -> "No reply"
@@ -52,13 +51,13 @@ internal suspend fun StreamInfoDialog.startTest(host: Pair<String, Int>?) {
 
     testViews?.phase?.text = "Download"
     val down = SpeedTest.download(DownloadProgressListener(this))
-    result = result.copy(downloadBps = down)
+    result = result.copy(downloadMbps = down)
     // After the live progress updates, this overwrites the cell with the final download figure.
     testViews?.down?.text = mbpsText(down)
 
     testViews?.phase?.text = "Upload"
     val up = SpeedTest.upload(UploadProgressListener(this))
-    result = result.copy(uploadBps = up)
+    result = result.copy(uploadMbps = up)
 
     // The final result is stored only after upload finishes; if the coroutine is cancelled
     // earlier, the previous result stays in place.

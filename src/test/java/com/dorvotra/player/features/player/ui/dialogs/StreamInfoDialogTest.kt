@@ -68,9 +68,9 @@ class StreamInfoDialogTest {
         assertTrue(v.server.text.toString(), v.server.text.matches(Regex("\\d+ ms")))
         assertTrue(v.serverSub.text.toString(), v.serverSub.text.startsWith("jitter "))
         val last = SpeedTest.last!!
-        assertTrue(last.downloadBps > 0 && last.uploadBps > 0)
-        assertEquals(d.mbpsText(last.downloadBps) to d.mbpsText(last.uploadBps), v.down.text.toString() to v.up.text.toString())
-        assertEquals("${d.mbpsText(last.downloadBps)} down, ${d.mbpsText(last.uploadBps)} up", d.stats["Speed test"]!!.text.toString())
+        assertTrue(last.downloadMbps > 0 && last.uploadMbps > 0)
+        assertEquals(d.mbpsText(last.downloadMbps) to d.mbpsText(last.uploadMbps), v.down.text.toString() to v.up.text.toString())
+        assertEquals("${d.mbpsText(last.downloadMbps)} down, ${d.mbpsText(last.uploadMbps)} up", d.stats["Speed test"]!!.text.toString())
     }
 
     @Test
@@ -96,7 +96,7 @@ class StreamInfoDialogTest {
 
     @Test
     fun fixWithAiShowsTheAnswerAndAnOfflineAnswerSaysAiIsOffline() {
-        SpeedTest.last = SpeedTest.Result(downloadBps = 3.0)
+        SpeedTest.last = SpeedTest.Result(downloadMbps = 3.0)
         val d = dialog()
         d.button("Fix with AI").performClick()
         PanelStub.idleUntil { d.aiLine.text.startsWith("AI: ") }

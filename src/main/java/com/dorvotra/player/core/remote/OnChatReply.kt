@@ -1,4 +1,4 @@
 package com.dorvotra.player.core.remote
 
 /** Passes text entered in the chat on as a reply. */
-internal val showChat: (String) -> Unit = { RemoteAgent.reply(it) }
+internal val onChatReply: (String) -> Unit = { RemoteAgent.reply(it) }
