@@ -91,11 +91,11 @@ class CatchupActivity : AppCompatActivity() {
                     orientation = LinearLayout.VERTICAL
                     addView(heroArtLogo, LayoutParams(dp(240), dp(80)))
                     addView(heroTitle); addView(heroInfo)
-                }, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.START))
-            }, LayoutParams(-1, dp(200)))
+                }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+            }, LayoutParams(LayoutParams.MATCH_PARENT, dp(200)))
             addView(HorizontalScrollView(context).apply { addView(chipRow) })
             addView(status)
-            addView(list, LayoutParams(-1, 0, 1f))
+            addView(list, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         })
         lifecycleScope.launch { load() }
     }

@@ -83,7 +83,7 @@ class TvGuideActivity : AppCompatActivity() {
     internal val adapter = object : RecyclerView.Adapter<GuideRowHolder>() {
         override fun getItemCount() = rows.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            GuideRowHolder(LinearLayout(this@TvGuideActivity).apply { layoutParams = RecyclerView.LayoutParams(-1, dp(56)) })
+            GuideRowHolder(LinearLayout(this@TvGuideActivity).apply { layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, dp(56)) })
         override fun onBindViewHolder(holder: GuideRowHolder, position: Int) = bindRow(holder.row, position)
         /** A "catchup" payload only repaints the channel cell, so focus stays where it is. */
         override fun onBindViewHolder(holder: GuideRowHolder, position: Int, payloads: MutableList<Any>) =
@@ -111,14 +111,14 @@ class TvGuideActivity : AppCompatActivity() {
                 addView(LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
                     addView(heroTitle); addView(heroInfo)
-                }, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.START))
-            }, LayoutParams(-1, dp(180)))
+                }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+            }, LayoutParams(LayoutParams.MATCH_PARENT, dp(180)))
             addView(HorizontalScrollView(context).apply { addView(chipRow) })
             addView(status)
             addView(FrameLayout(context).apply {
                 addView(rv)
-                addView(nowLine, FrameLayout.LayoutParams(dp(2), -1))
-            }, LayoutParams(-1, 0, 1f))
+                addView(nowLine, FrameLayout.LayoutParams(dp(2), FrameLayout.LayoutParams.MATCH_PARENT))
+            }, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         })
         lifecycleScope.launch {
             val (c, list, favs) = loadLiveGuide(this@TvGuideActivity)
@@ -176,7 +176,7 @@ class TvGuideActivity : AppCompatActivity() {
     private fun bindRow(row: LinearLayout, pos: Int) {
         val r = rows[pos]
         row.removeAllViews()
-        row.addView(text(15f).also { nameCell(it, r.ch) }, LayoutParams(dp(NAME_DP), -1))
+        row.addView(text(15f).also { nameCell(it, r.ch) }, LayoutParams(dp(NAME_DP), LayoutParams.MATCH_PARENT))
         var t = windowStart
         for (p in r.progs) {
             val s = p.startTimestamp ?: continue
@@ -205,7 +205,7 @@ class TvGuideActivity : AppCompatActivity() {
             }
             setBackgroundColor(CELL)
             setOnClickListener { options(b.ch) }
-        }, LayoutParams(0, -1, minutes).apply { setMargins(1, 1, 1, 1) })
+        }, LayoutParams(0, LayoutParams.MATCH_PARENT, minutes).apply { setMargins(1, 1, 1, 1) })
     }
 
     private fun options(ch: ChannelEntity) {

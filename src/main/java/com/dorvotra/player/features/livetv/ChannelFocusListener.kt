@@ -1,6 +1,5 @@
 package com.dorvotra.player.features.livetv
 
-import android.view.View
 import android.widget.LinearLayout
 
 import com.dorvotra.player.core.database.entity.ChannelEntity
@@ -19,6 +18,6 @@ internal class ChannelFocusListener(
         }
         // Repaints on both gain and loss of focus, so the row's look follows focus even when no
         // preview is scheduled.
-        activity.paintRow(row as View, channel, hasFocus)
+        activity.paintRow(row, channel, hasFocus)
     }
 }

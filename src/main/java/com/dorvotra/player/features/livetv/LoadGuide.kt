@@ -1,5 +1,6 @@
 package com.dorvotra.player.features.livetv
 
+import android.text.format.DateUtils
 import androidx.lifecycle.lifecycleScope
 import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.features.livetv.LiveTvActivity.Now
@@ -17,7 +18,7 @@ internal fun LiveTvActivity.loadGuide(chans: List<ChannelEntity>) {
             if (ids.isEmpty()) return@withContext emptyMap<String, Now>()
             // Windowed query (-6h..+6h around now)
             val rows = db.epgDao().getByEpgChannelIdsChunked(
-                ids, startMin = now - 6 * 3_600_000L, startMax = now + 6 * 3_600_000L
+                ids, startMin = now - 6 * DateUtils.HOUR_IN_MILLIS, startMax = now + 6 * DateUtils.HOUR_IN_MILLIS
             )
             // Rows with no channel id land under the empty-string key.
             val byChannel = rows.groupBy { it.epgChannelId ?: "" }

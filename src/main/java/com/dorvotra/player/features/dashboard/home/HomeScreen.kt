@@ -74,8 +74,8 @@ class HomeScreen(val act: AppCompatActivity, val db: AppDatabase) {
                 addView(poster, FrameLayout.LayoutParams(dp(160), dp(90), Gravity.END))
                 addView(heroArtLogo, FrameLayout.LayoutParams(dp(200), dp(80), Gravity.BOTTOM))
                 addView(LinearLayout(act).apply { orientation = LinearLayout.VERTICAL; addView(heroTitle); addView(heroInfo) },
-                    FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM))
-            }, LayoutParams(-1, dp(220)))
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+            }, LayoutParams(LayoutParams.MATCH_PARENT, dp(220)))
             addView(Button(act).apply { text = "Search"; setOnClickListener { SearchOverlay(act, db).show() } })
             addView(rows)
         })
@@ -94,7 +94,7 @@ class HomeScreen(val act: AppCompatActivity, val db: AppDatabase) {
         channelRow("trending", "Trending", loadTrendingChannels(pop.map { it.optInt("stream_id") }, locked), "All trending" to this::onOpenTrending)
         sportsRow()
         val watched = GroupingBySource(recent.mapNotNull { it.categoryId }).eachCount()
-        catPlan = liveCategories().filter { it.categoryId !in locked }.sortedWith(SortedByDescendingComparator<Any>(watched))
+        catPlan = liveCategories().filter { it.categoryId !in locked }.sortedWith(MostWatchedFirstComparator<Any>(watched))
         catBuilt = 0
         catBusy = true
         buildMoreCategories(CAT_BATCH)
@@ -140,7 +140,7 @@ class HomeScreen(val act: AppCompatActivity, val db: AppDatabase) {
             addView(logo); addView(pic)
             addView(badge, FrameLayout.LayoutParams(dp(48), dp(28), Gravity.END))
             addView(text(14f, 600).apply { text = listOfNotNull(ch.name, now?.title).joinToString("\n"); gravity = Gravity.BOTTOM },
-                FrameLayout.LayoutParams(-1, -1))
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             setOnClickListener { ChannelLauncher.play(act, all, ch) }
             setOnFocusChangeListener { _, focused -> if (focused) showHero(ch) }
         }
