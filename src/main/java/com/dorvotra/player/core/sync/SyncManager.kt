@@ -47,7 +47,7 @@ class SyncManager(context: Context, private val login: LoginCredentials) {
         val entities = api.liveCategories(login.username, login.password).mapIndexedNotNull { i, c ->
             CategoryEntity(c.category_id ?: return@mapIndexedNotNull null, i, c.category_name.orEmpty(), c.parent_id, CategoryType.LIVE)
         }
-        db.withTransaction(SyncLiveCategoriesInternalBlock(this, entities))
+        db.withTransaction(SyncLiveCategoriesTransaction(this, entities))
         SyncResult(entities.size)
     }
 
@@ -63,7 +63,7 @@ class SyncManager(context: Context, private val login: LoginCredentials) {
             )
         }
         mainHandler.post { progress(50) }
-        db.withTransaction(SyncLiveChannelsAllInternalBlock(this, entities))
+        db.withTransaction(SyncLiveChannelsAllTransaction(this, entities))
         mainHandler.post { progress(100) }
         SyncResult(entities.size)
     }

@@ -150,7 +150,7 @@ class ChatPanel(val activity: AppCompatActivity) {
     }
 
     fun joinParty(call: suspend () -> JSONObject) {
-        activity.lifecycleScope.launch { JoinPartyCoroutine(call, this@ChatPanel)() }
+        activity.lifecycleScope.launch { JoinPartyAction(call, this@ChatPanel)() }
     }
 
     fun acceptPartyInvite(invite: JSONObject) = JoinInvitedRoomAction(this, invite)()

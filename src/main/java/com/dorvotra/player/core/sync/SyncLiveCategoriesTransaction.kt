@@ -3,7 +3,7 @@ package com.dorvotra.player.core.sync
 import com.dorvotra.player.core.database.entity.CategoryEntity
 import com.dorvotra.player.core.database.entity.SyncMetaEntity
 
-internal class SyncLiveCategoriesInternalBlock(
+internal class SyncLiveCategoriesTransaction(
 	private val manager: SyncManager,
 	private val entities: List<CategoryEntity>,
 ) : suspend () -> Unit {

@@ -3,7 +3,7 @@ package com.dorvotra.player.core.sync
 import com.dorvotra.player.core.database.entity.ChannelEntity
 import com.dorvotra.player.core.database.entity.SyncMetaEntity
 
-internal class SyncLiveChannelsAllInternalBlock(
+internal class SyncLiveChannelsAllTransaction(
 	private val manager: SyncManager,
 	private val entities: List<ChannelEntity>,
 ) : suspend () -> Unit {

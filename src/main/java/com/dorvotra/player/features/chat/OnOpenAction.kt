@@ -3,7 +3,7 @@ package com.dorvotra.player.features.chat
 /**
  * Does nothing when invoked; serves as an empty open callback.
  */
-private object OnOpenLambda : Function0<Unit> {
+private object OnOpenAction : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.dorvotra.player.features.player.manager.PlayerManager
 import org.json.JSONObject
 
-internal class JoinPartyCoroutine(val call: suspend () -> JSONObject, val panel: ChatPanel) :
+internal class JoinPartyAction(val call: suspend () -> JSONObject, val panel: ChatPanel) :
     suspend () -> Unit {
     override suspend fun invoke() {
         // Any failure from the call, including a network error, is shown as a long toast instead
