@@ -9,7 +9,7 @@ internal class SyncFullEpgRunningSyncCompletion(
 	private val newSync: Deferred<SyncResult>,
 ) : (Throwable?) -> Unit {
 	override fun invoke(
-		it: Throwable?,
+		cause: Throwable?,
 	) {
 		// Runs in the scope because the mutex needs a suspending lock.
 		SyncManager.fullEpgSyncScope.launch {

@@ -9,7 +9,7 @@ internal class SyncLiveCategoriesRunningSyncCompletion(
 	private val newSync: Deferred<SyncResult>,
 ) : (Throwable?) -> Unit {
 	override fun invoke(
-		it: Throwable?,
+		cause: Throwable?,
 	) {
 		// Launched because the completion handler cannot suspend on the mutex.
 		SyncManager.categoriesSyncScope.launch {

@@ -9,6 +9,6 @@ internal class CategoryIdMatcher(
     private val category: LiveCategory
 ) : (LiveCategory) -> Boolean {
 
-    override fun invoke(it: LiveCategory): Boolean =
-        it.category_id == category.category_id
+    override fun invoke(other: LiveCategory): Boolean =
+        other.category_id == category.category_id
 }
