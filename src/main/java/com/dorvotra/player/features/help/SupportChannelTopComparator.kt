@@ -6,7 +6,7 @@ import com.dorvotra.player.common.models.SupportChannel
  * Orders channels by the first HelpCenter.TOP entry their name contains, ignoring case; unmatched
  * names rank 99 and keep relative order under a stable sort.
  */
-class SupportChannelTopComparator<T> : Comparator<SupportChannel> {
+class SupportChannelTopComparator : Comparator<SupportChannel> {
     override fun compare(a: SupportChannel, b: SupportChannel): Int {
         val index0 = HelpCenter.TOP.indexOfFirst { a.name.contains(it, ignoreCase = true) }
         val index1 = HelpCenter.TOP.indexOfFirst { b.name.contains(it, ignoreCase = true) }

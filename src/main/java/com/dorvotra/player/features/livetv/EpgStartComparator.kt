@@ -2,10 +2,7 @@ package com.dorvotra.player.features.livetv
 
 import com.dorvotra.player.core.database.entity.EpgEntity
 
-/**
- * T is not used.
- */
-internal class EpgStartComparator<T> : Comparator<EpgEntity> {
+internal class EpgStartComparator : Comparator<EpgEntity> {
     /**
      * A missing start time sorts as 0, ahead of all timed entries.
      */

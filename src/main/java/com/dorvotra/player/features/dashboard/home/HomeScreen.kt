@@ -94,7 +94,7 @@ class HomeScreen(val act: AppCompatActivity, val db: AppDatabase) {
         channelRow("trending", "Trending", loadTrendingChannels(pop.map { it.optInt("stream_id") }, locked), "All trending" to this::onOpenTrending)
         sportsRow()
         val watched = GroupingBySource(recent.mapNotNull { it.categoryId }).eachCount()
-        catPlan = liveCategories().filter { it.categoryId !in locked }.sortedWith(MostWatchedFirstComparator<Any>(watched))
+        catPlan = liveCategories().filter { it.categoryId !in locked }.sortedWith(MostWatchedFirstComparator(watched))
         catBuilt = 0
         catBusy = true
         buildMoreCategories(CAT_BATCH)

@@ -42,9 +42,8 @@ internal suspend fun StreamInfoDialog.startTest(host: Pair<String, Int>?) {
         }
         testViews?.serverSub?.text = when {
             serverPing == null -> "could not be reached"
-            // Any lost tries take priority over jitter in the subtitle. The "6" is fixed text and
-            // is not read from the ping.
-            serverPing.lost > 0 -> "${serverPing.lost} of 6 tries lost"
+            // Any lost tries take priority over jitter in the subtitle.
+            serverPing.lost > 0 -> "${serverPing.lost} of ${SpeedTest.TRIES} tries lost"
             else -> "jitter ${serverPing.jitterMs} ms · DNS ${if (dns < 0) "-" else "$dns ms"}"
         }
     }
